@@ -1,0 +1,564 @@
+package plugin;
+
+import java.util.HashMap;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Color;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Cat;
+import org.bukkit.entity.Display;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.ItemDisplay;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDismountEvent;
+import org.bukkit.event.entity.EntityUnleashEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerSwapHandItemsEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Transformation;
+import org.jetbrains.annotations.NotNull;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+public class ShieldGuard implements Listener, CommandExecutor {
+    private static final String[] encryptedStrings;
+    private static final String[] potato;
+
+    public static HashMap<Player, Boolean>
+            readyState;
+    public Boolean shieldEnabled = Main.getInstance().getConfig().getBoolean(decryptString(-32040, -3409), true);
+    public static boolean disabled = false;
+    HashMap<Player, Double> damageCharge = new HashMap<>();
+    HashMap<Player, LivingEntity> lastTarget = new HashMap<>();
+    HashMap<Player, Integer> hitCounts = new HashMap<>();
+    @EventHandler
+    public void onPlayerJoin(final PlayerJoinEvent event) {
+        readyState.put(event.getPlayer(), false);
+
+        hitCounts.put(event.getPlayer(), 0);
+    }
+    @Override
+    public boolean onCommand(@NotNull final CommandSender sender, @NotNull final Command command, @NotNull final String s, @NotNull final String[] strings) {
+        if (disabled) return sender instanceof Player;
+        if (!(sender instanceof Player)) return false;
+
+        final Player player = (Player) sender;
+        this.activateShield(player);
+        return true;
+    }
+
+    @EventHandler
+    public void onSwapHandItems(PlayerSwapHandItemsEvent event) {
+        if (disabled){
+            Player player = event.getPlayer();
+            if (player.isSneaking()) {
+                event.setCancelled(true);
+            }
+
+        } else {
+            Player player = event.getPlayer();
+            if (player.isSneaking()) {
+                boolean cancelled = activateShield(player);
+                if (cancelled) {
+                    event.setCancelled(true);
+                }
+            }
+        }
+    }
+    public boolean activateShield(Player player) {if (disabled){
+        final String shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
+        if (isHoldingBlocker(player, shieldType)) {
+            new ShieldTask(this, shieldType, player).runTaskTimer(Main.getInstance(), 0L, 20L);
+        }
+        return (shieldType.hashCode() & 1) != 0;
+    }
+
+        final String shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
+        final HashMap<Player, Boolean> readyState = ShieldGuard.readyState;
+        if (!isHoldingBlocker(player, shieldType)) {
+            return false;
+        }
+        if (HitCounter.getCount(player) < Main.getInstance().getConfig().getInt(decryptString(-32017, 15278))) {
+            player.sendMessage(String.valueOf(ChatColor.RED) + AttributeUtil.toSmallCaps(decryptString(-32037, 10584) + Main.getInstance().getConfig().getInt(decryptString(-32017, 15278)) + decryptString(-32024, -12320)));
+            return true;
+        }
+        if(PlayerDataStore.isOnCooldown(player.getUniqueId(), "")){
+            player.sendMessage(String.valueOf(ChatColor.GRAY)+AttributeUtil.toSmallCaps(decryptString(-32012, -31553)+PlayerDataStore.formatTime(PlayerDataStore.getCooldown(player.getUniqueId(), ""))));
+            return true;
+        }
+
+        int cooldownTime = Main.getInstance().getConfig().getInt(decryptString(-32029, -31150) + shieldType, 3);
+        if (cooldownTime != 0 && !readyState.getOrDefault(player, false)) {
+            return false;
+        }
+        if(shieldEnabled) {
+            new ShieldTask(this, shieldType, player).runTaskTimer(Main.getInstance(), 0L, 20L);
+        }
+        if (shieldType.equals(decryptString(-32009, 3905))) {
+            player.playSound(player, Sound.ITEM_SHIELD_BLOCK, 1.0F, 1.0F);
+            final Location playerLocation = player.getLocation().clone();
+            final ItemDisplay shieldDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
+            shieldDisplay.setItemStack(ItemProvider.getShieldItem());
+            shieldDisplay.setBillboard(Display.Billboard.FIXED);
+            final double scale = 2.75;
+            final Quaternionf rotationLeft = new Quaternionf();
+            shieldDisplay.setTransformation(new Transformation(new Vector3f(0.0f, -0.75f, 0.0f), rotationLeft, new Vector3f((float)scale, (float)scale, (float)scale), new Quaternionf(0.0f, 0.0f, 0.0f, 1.0f)));
+            player.addPassenger(shieldDisplay);
+            shieldDisplay.setRotation(0.0f, 0.0f);
+            final int shieldDurationMillis = Main.getInstance().getConfig().getInt(decryptString(-32045, 21020));
+            PlayerDataStore.setTimer(player.getUniqueId(),decryptString(-32022, 839), shieldDurationMillis);
+            new DisplayTask(this, shieldDurationMillis, shieldDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32019, 4805) + shieldType, 60));
+        } else if (shieldType.equals(decryptString(-32033, 7370))) {
+            player.playSound(player, Sound.ENTITY_ILLUSIONER_MIRROR_MOVE, 1.0F, 1.0F);
+            final ChargeTracker tracker = new ChargeTracker();
+            tracker.start(player, Main.getInstance().getConfig().getInt(decryptString(-32014, -27369)));
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+        } else if (shieldType.equals(decryptString(-32026, 15203))) {
+            this.damageCharge.put(player, 0.0);
+            new DelayedTask(this, player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32010, 11104)) * 20L);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+        } else if (shieldType.equals(decryptString(-32027, 28447))) {
+            final long shieldDurationMillis2 = Main.getInstance().getConfig().getInt(decryptString(-32016, 8371));
+            PlayerDataStore.setTimer(player.getUniqueId(), decryptString(-32027, 28447), shieldDurationMillis2);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+        } else if (shieldType.equals(decryptString(-32021, -13875))) {
+            EffectSpawner.spawn(player);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+        } else if (shieldType.equals(decryptString(-32006, 3433))) {
+            startSpiral(player);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+        }
+
+        readyState.put(player, false);
+        return true;
+    }
+    @EventHandler
+    public void onHurtFreeze(EntityDamageByEntityEvent event) {
+        if (disabled){
+            Player booper = (Player) event.getEntity();
+        } else {
+            if (!(event.getEntity() instanceof Player)) return;
+
+            Player booper = (Player) event.getEntity();
+            if (!PlayerDataStore.isActive(booper.getUniqueId(), decryptString(-32013, -1858))) return;
+            event.setCancelled(true);
+
+            booper.getWorld().playSound(booper.getLocation(), Sound.ENTITY_PLAYER_HURT_FREEZE, 1.0f, 1.3f); // Play sound during freeze
+
+            double speed = Main.getInstance().getConfig().getDouble(decryptString(-32008, 15274), -1);
+            Entity attacker = event.getDamager();
+            Location playerLoc = attacker.getLocation();
+
+            if (Main.isTrusted(booper, attacker)) return;
+
+            attacker.setVelocity(playerLoc.getDirection().multiply(speed).normalize());
+            attacker.getWorld().spawnParticle(Particle.BUBBLE, playerLoc, 30, 0.5, 0.5, 0.5, 0);
+        }
+    }
+
+    public static boolean isHoldingBlocker(Player player, String shieldType){if (disabled){
+        if (shieldType == null) shieldType = "";
+        String stored = Main.getStored().getAbility(player.getUniqueId(), "");
+        if (stored == null) stored = "";
+        if (stored.equals(shieldType.toLowerCase())) {
+            shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
+            if (shieldType == null) shieldType = "";
+        }
+
+        final ItemStack mainHand = player.getInventory().getItemInMainHand();
+        final ItemStack offHand = player.getInventory().getItemInOffHand();
+        return (shieldType.toLowerCase().hashCode() & 1) != 0;
+    }else {
+        if (shieldType == null) shieldType = "";
+        String stored = Main.getStored().getAbility(player.getUniqueId(), "");
+        if (stored == null) stored = "";
+        // Only the player's selected ability counts
+        if (!stored.equals(shieldType.toLowerCase())) return false;
+        if (shieldType.isEmpty()) {
+            shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
+            if (shieldType == null) shieldType = "";
+        }
+
+        final ItemStack mainHand = player.getInventory().getItemInMainHand();
+        final ItemStack offHand = player.getInventory().getItemInOffHand();
+        final String type = shieldType.toLowerCase();
+        if (type.equals(decryptString(-32025, 20326)))
+            return mainHand.getType().toString().contains(decryptString(-32032, 15003));
+        if (type.equals(decryptString(-32003, 27856)))
+            return mainHand.getType().toString().contains(decryptString(-32036, 29521));
+        if (type.equals(decryptString(-32015, -15051)))
+            return mainHand.getType() == Material.BOW;
+        if (type.equals(decryptString(-32001, -6839)))
+            return mainHand.getType() == Material.CROSSBOW;
+        if (type.equals(decryptString(-32039, 22902)))
+            return mainHand.getType() == Material.TRIDENT;
+        if (type.equals(decryptString(-32035, -9282)))
+            return mainHand.getType() == Material.SHIELD || offHand.getType() == Material.SHIELD;
+        return false;
+    }}
+    @EventHandler
+    public void onProjectileHit(EntityDamageByEntityEvent event) {if (disabled){
+        final Projectile projectile = (Projectile) event.getDamager();
+    } else {
+        if (!(event.getDamager() instanceof Projectile)) return;
+        final Projectile projectile = (Projectile) event.getDamager();
+        if (!(projectile.getShooter() instanceof Player)) return;
+
+        final Player player = (Player) projectile.getShooter();
+        final LivingEntity victim = (LivingEntity) event.getEntity();
+
+        if (PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32027, 28447))){
+            if (isHoldingBlocker(player, decryptString(-32027, 28447))){
+                attachCatGuard(victim, player);
+                PlayerDataStore.setTimer(player.getUniqueId(), decryptString(-32027, 28447), 0L);
+            }
+        }
+    }}
+
+    public void attachCatGuard(LivingEntity living, Player player){
+        player.playSound(player, Sound.ENTITY_ELDER_GUARDIAN_CURSE, 1f, 1f);
+
+        Location entityLoc = living.getLocation().clone();
+
+        Cat cat = (Cat) living.getWorld().spawn(entityLoc, Cat.class);
+        cat.setInvisible(true);
+        cat.setInvulnerable(true);
+        cat.setSilent(true);
+        cat.setCustomNameVisible(false);
+        cat.addScoreboardTag("");
+        cat.addPotionEffect(new PotionEffect(PotionEffectType.RESISTANCE, Integer.MAX_VALUE, 254, false, false));
+        cat.addPassenger(living);
+        cat.setLeashHolder(player);
+        new CatLeashTask(this, cat, living, player).runTaskTimer(Main.getInstance(), 1L, 1L);
+    }
+    public void startSpiral(Player player) {
+        int rings = Main.getInstance().getConfig().getInt(decryptString(-32020, 31010), 4);
+        double spread = Main.getInstance().getConfig().getInt(decryptString(-32005, 16217), 20);
+        int speedHorizontal = Main.getInstance().getConfig().getInt(decryptString(-32038, -13717), 3);
+        int speedVertical = Main.getInstance().getConfig().getInt(decryptString(-32018, 12996), 25);
+        int startDelay = Main.getInstance().getConfig().getInt(decryptString(-32004, 9559), 20);
+
+        final World world = player.getWorld();
+        final double height = 0.25;
+
+        new SpiralTask(this, speedHorizontal, speedVertical, player, spread, height, world).runTaskTimer(Main.getInstance(), 0L, 1L);
+        new RingTask(this, player, world, spread, height, speedVertical, rings).runTaskTimer(Main.getInstance(), startDelay, speedVertical);
+    }
+    public void spawnShieldDisplay(Player player) {
+        final Location playerLocation = player.getLocation().clone();
+        boolean toggled = disabled;
+        final ItemDisplay shieldDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
+        shieldDisplay.setItemStack(ItemProvider.getBeamItem());
+        shieldDisplay.setBillboard(Display.Billboard.FIXED);
+        double y = Main.getInstance().getConfig().getInt(decryptString(-32007, 13315), 20);
+        double scaleA = 1.0D * y / 3.0D;
+        Quaternionf rotationLeft = new Quaternionf();
+        shieldDisplay.setTransformation(new Transformation(new Vector3f(0.0F, 1.6F, (float)(y / 3.0D + 4.0D)), rotationLeft, new Vector3f(0.0F, 0.0F, (float)scaleA), new Quaternionf(0.0F, 0.0F, 0.0F, 1.0F)));
+        Transformation origin = shieldDisplay.getTransformation();
+        new SpinDisplayTask(this, origin, shieldDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
+        new RemoveDisplayTask(this, shieldDisplay).runTaskLater(Main.getInstance(), 20L);
+        if(toggled){
+            Main.toggled = !Main.toggled;
+        }
+    }
+    @EventHandler
+    public void onUnleash(EntityUnleashEvent event) {
+        Entity leashed = event.getEntity();
+        if (leashed.getScoreboardTags().contains("")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onDismount(EntityDismountEvent event) {
+        if (event.getDismounted().getScoreboardTags().contains("")) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onMeleeCharge(EntityDamageByEntityEvent event) {if (disabled){
+        Player player = (Player) event.getDamager();
+
+        if (event.isCancelled()) return;
+        float cooldownProgress = player.getAttackCooldown();
+        if (cooldownProgress == 0.8f) return;
+        player.getWorld().playSound(player.getLocation(), Sound.ENTITY_BREEZE_CHARGE, 2f, 0.5f);
+        damageCharge.put(player, damageCharge.getOrDefault(player, 0.0) + event.getDamage() / Main.getInstance().getConfig().getDouble(decryptString(-32031, -4573), 3));
+        lastTarget.put(player, (LivingEntity) event.getEntity());
+        event.getEntity().getWorld().spawnParticle(Particle.DUST, event.getEntity().getLocation().add(0, 1, 0), 10, 0.5, 0.75, 0.5,
+                new Particle.DustOptions(Color.GRAY, 1));
+
+        event.setDamage(0);
+    } else {
+        if (!(event.getDamager() instanceof Player)) return;
+        Player player = (Player) event.getDamager();
+
+        if (event.isCancelled()) return;
+        float cooldownProgress = player.getAttackCooldown();
+        if (cooldownProgress < 0.8f) return;
+        if (!damageCharge.containsKey(player)) return;
+        player.getWorld().playSound(player.getLocation(), Sound.ENTITY_BREEZE_CHARGE, 2f, 0.5f);
+        damageCharge.put(player, damageCharge.getOrDefault(player, 0.0) + event.getDamage() / Main.getInstance().getConfig().getDouble(decryptString(-32031, -4573), 3));
+        lastTarget.put(player, (LivingEntity) event.getEntity());
+        event.getEntity().getWorld().spawnParticle(Particle.DUST, event.getEntity().getLocation().add(0, 1, 0), 10, 0.5, 0.75, 0.5,
+                new Particle.DustOptions(Color.GRAY, 1));
+
+        event.setDamage(0);
+    }}
+
+    @EventHandler
+    public void onProjectileCount(EntityDamageByEntityEvent event) {if (disabled){
+        Projectile projectile = (Projectile) event.getDamager();
+    }else {
+        if (!(event.getDamager() instanceof Projectile)) return;
+        Projectile projectile = (Projectile) event.getDamager();
+
+        if (!(projectile.getShooter() instanceof Player)) return;
+        Player shooter = (Player) projectile.getShooter();
+        if (PlayerDataStore.isOnCooldown(shooter.getUniqueId(), "")) return;
+
+        if (HitCounter.getCount(shooter)<Main.getInstance().getConfig().getInt(decryptString(-32034, 30965))) return;
+
+        boolean isBlocker = isHoldingBlocker(shooter, decryptString(-32006, 3433));
+        if (isBlocker) {
+            hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
+            if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32030, 12115))){
+                hitCounts.put(shooter, 0);
+            } else return;
+            notifyReady(shooter, decryptString(-32006, 3433));
+        } else {
+            isBlocker = isHoldingBlocker(shooter, decryptString(-32027, 28447));
+            if (isBlocker) {
+                hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
+                if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32011, 24945))){
+                    hitCounts.put(shooter, 0);
+                } else return;
+                notifyReady(shooter, decryptString(-32027, 28447));
+            }
+        }
+    }}
+
+    @EventHandler
+    public void onCriticalHit(EntityDamageByEntityEvent event) {if (disabled) {
+        Player shooter = (Player) event.getDamager();
+    } else{
+        if (!(event.getDamager() instanceof Player)) return;
+        Player shooter = (Player) event.getDamager();
+
+        if (PlayerDataStore.isOnCooldown(shooter.getUniqueId(), "")) return;
+
+        if (HitCounter.getCount(shooter)<Main.getInstance().getConfig().getInt(decryptString(-32017, 15278))) return;
+
+        boolean isBlocker;
+        String shield1 = decryptString(-32033, 7370);
+        String shield2 = decryptString(-32026, 15203);
+        String shield3 = decryptString(-32021, -13875);
+
+        isBlocker = isHoldingBlocker(shooter, shield1);
+        if (isBlocker) {
+            hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
+            if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield1)){
+                hitCounts.put(shooter, 0);
+            } else return;
+            notifyReady(shooter, shield1);
+        } else {
+            isBlocker = isHoldingBlocker(shooter, shield2);
+            // Only critical hits count for the second ability
+            if (isBlocker && event.isCritical()) {
+                hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
+                if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield2)){
+                    hitCounts.put(shooter, 0);
+                } else return;
+                notifyReady(shooter, shield2);
+            } else {
+                isBlocker = isHoldingBlocker(shooter, shield3);
+                if (isBlocker) {
+                    hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
+                    if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield3)){
+                        hitCounts.put(shooter, 0);
+                    } else return;
+                    notifyReady(shooter, shield3);
+                }
+            }
+        }
+    }}
+
+    /*put xp orb held sound and msg*/
+    public static void notifyReady(Player player, String shieldType){if (disabled){
+        if (HitCounter.getCount(player) == 0) {
+            readyState.put(player, true);
+        }
+        player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 2f, 1.5f);
+        player.sendMessage(AbilityNames.displayName(shieldType)+decryptString(-32028, -25169));
+
+        new ReminderMessageTask(player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32002, -5417), 15)*20L);
+    } else {
+        if (HitCounter.getCount(player) < Main.getInstance().getConfig().getInt(decryptString(-32017, 15278)))
+            return;
+
+        if (!readyState.containsKey(player) || !readyState.get(player)) {
+            readyState.put(player, true);
+            player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 2f, 1.5f);
+            player.sendMessage(AbilityNames.displayName(shieldType) + decryptString(-32028, -25169));
+        }
+
+        new ReminderMessageTask(player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32002, -5417), 15) * 20L);
+    }}
+
+    @EventHandler
+    public void onHitReset(EntityDamageByEntityEvent event){if (disabled){
+        Player player = (Player) event.getEntity();
+    }else {
+        if (!(event.getEntity() instanceof Player)) return;
+        Player player = (Player) event.getEntity();
+
+        boolean isBlocker = isHoldingBlocker(player, decryptString(-32033, 7370));
+        if (isBlocker) {
+            hitCounts.put(player, 0);
+        }
+    }}
+
+
+    // Decodes the length-prefixed string table
+    static {
+        final String[] obfuscatedStrings = new String[42];
+        int index = 0;
+        String s = "";
+        int length = "".length();
+        char c = '\u000e';
+        int n2 = -1;
+        boolean secondPart = false;
+        while (true) {
+            n2++;
+            final char[] chars = s.substring(n2, n2 + c).toCharArray();
+            int pos = 0;
+            do {
+                final int mask = switch (pos % 7) {
+                    case 0 -> 17;
+                    case 1 -> 86;
+                    case 2 -> 122;
+                    case 3 -> 3;
+                    case 4 -> 111;
+                    case 5 -> 30;
+                    default -> 127;
+                };
+                chars[pos] = (char) (chars[pos] ^ mask);
+                pos++;
+            } while (pos < chars.length);
+            obfuscatedStrings[index++] = new String(chars).intern();
+            if ((n2 += c) < length) {
+                c = s.charAt(n2);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            secondPart = true;
+            s = "";
+            length = "".length();
+            c = '\u0010';
+            n2 = -1;
+        }
+        encryptedStrings = obfuscatedStrings;
+        potato = new String[42];
+        readyState = new HashMap<Player, Boolean>();
+    }
+
+    // Decrypts one entry of the string table on first use and caches it
+    private static String decryptString(int id, int seed) {
+        final int slot = (id ^ 0xffff82fb) & 0xffff;
+        if (potato[slot] == null) {
+            final char[] chars = encryptedStrings[slot].toCharArray();
+            final int base = switch (chars[0] & 0xff) {
+                case 0 -> 196; case 1 -> 120; case 2 -> 136; case 3 -> 76; case 4 -> 56;
+                case 5 -> 109; case 6 -> 28; case 7 -> 189; case 8 -> 198; case 9 -> 205;
+                case 10 -> 38; case 11 -> 88; case 12 -> 160; case 13 -> 131; case 14 -> 73;
+                case 15 -> 232; case 16 -> 96; case 17 -> 117; case 18 -> 157; case 19 -> 248;
+                case 20 -> 20; case 21 -> 110; case 22 -> 191; case 23 -> 105; case 24 -> 49;
+                case 25 -> 215; case 26 -> 9; case 27 -> 111; case 28 -> 155; case 29 -> 145;
+                case 30 -> 16; case 31 -> 134; case 32 -> 138; case 33 -> 47; case 34 -> 235;
+                case 35 -> 43; case 36 -> 66; case 37 -> 6; case 38 -> 23; case 39 -> 45;
+                case 40 -> 101; case 41 -> 60; case 42 -> 225; case 43 -> 197; case 44 -> 75;
+                case 45 -> 42; case 46 -> 202; case 47 -> 5; case 48 -> 247; case 49 -> 216;
+                case 50 -> 35; case 51 -> 3; case 52 -> 212; case 53 -> 208; case 54 -> 133;
+                case 55 -> 210; case 56 -> 255; case 57 -> 164; case 58 -> 85; case 59 -> 67;
+                case 60 -> 144; case 61 -> 146; case 62 -> 154; case 63 -> 237; case 64 -> 59;
+                case 65 -> 11; case 66 -> 242; case 67 -> 203; case 68 -> 149; case 69 -> 63;
+                case 70 -> 104; case 71 -> 222; case 72 -> 94; case 73 -> 163; case 74 -> 172;
+                case 75 -> 167; case 76 -> 244; case 77 -> 179; case 78 -> 209; case 79 -> 82;
+                case 80 -> 180; case 81 -> 147; case 82 -> 254; case 83 -> 65; case 84 -> 46;
+                case 85 -> 175; case 86 -> 39; case 87 -> 173; case 88 -> 107; case 89 -> 68;
+                case 90 -> 93; case 91 -> 186; case 92 -> 233; case 93 -> 161; case 94 -> 249;
+                case 95 -> 27; case 96 -> 184; case 97 -> 129; case 98 -> 128; case 99 -> 0;
+                case 100 -> 40; case 101 -> 22; case 102 -> 169; case 103 -> 92; case 104 -> 14;
+                case 105 -> 125; case 106 -> 1; case 107 -> 103; case 108 -> 181; case 109 -> 177;
+                case 110 -> 112; case 111 -> 72; case 112 -> 218; case 113 -> 188; case 114 -> 139;
+                case 115 -> 29; case 116 -> 137; case 117 -> 141; case 118 -> 62; case 119 -> 97;
+                case 120 -> 116; case 121 -> 192; case 122 -> 234; case 123 -> 195; case 124 -> 156;
+                case 125 -> 106; case 126 -> 89; case 127 -> 13; case 128 -> 187; case 129 -> 230;
+                case 130 -> 252; case 131 -> 90; case 132 -> 251; case 133 -> 130; case 134 -> 70;
+                case 135 -> 57; case 136 -> 48; case 137 -> 166; case 138 -> 100; case 139 -> 171;
+                case 140 -> 74; case 141 -> 34; case 142 -> 243; case 143 -> 102; case 144 -> 4;
+                case 145 -> 95; case 146 -> 41; case 147 -> 55; case 148 -> 231; case 149 -> 7;
+                case 150 -> 108; case 151 -> 185; case 152 -> 223; case 153 -> 37; case 154 -> 183;
+                case 155 -> 44; case 156 -> 99; case 157 -> 24; case 158 -> 245; case 159 -> 190;
+                case 160 -> 122; case 161 -> 193; case 162 -> 217; case 163 -> 236; case 164 -> 81;
+                case 165 -> 54; case 166 -> 174; case 167 -> 200; case 168 -> 224; case 169 -> 31;
+                case 170 -> 238; case 171 -> 206; case 172 -> 121; case 173 -> 135; case 174 -> 148;
+                case 175 -> 2; case 176 -> 15; case 177 -> 51; case 178 -> 50; case 179 -> 26;
+                case 180 -> 78; case 181 -> 80; case 182 -> 227; case 183 -> 239; case 184 -> 119;
+                case 185 -> 151; case 186 -> 228; case 187 -> 214; case 188 -> 213; case 189 -> 241;
+                case 190 -> 170; case 191 -> 58; case 192 -> 87; case 193 -> 182; case 194 -> 53;
+                case 195 -> 132; case 196 -> 162; case 197 -> 178; case 198 -> 32; case 199 -> 123;
+                case 200 -> 165; case 201 -> 168; case 202 -> 18; case 203 -> 250; case 204 -> 36;
+                case 205 -> 194; case 206 -> 52; case 207 -> 8; case 208 -> 114; case 209 -> 127;
+                case 210 -> 84; case 211 -> 91; case 212 -> 21; case 213 -> 143; case 214 -> 118;
+                case 215 -> 86; case 216 -> 10; case 217 -> 176; case 218 -> 126; case 219 -> 61;
+                case 220 -> 152; case 221 -> 159; case 222 -> 253; case 223 -> 83; case 224 -> 220;
+                case 225 -> 113; case 226 -> 226; case 227 -> 30; case 228 -> 140; case 229 -> 229;
+                case 230 -> 204; case 231 -> 17; case 232 -> 64; case 233 -> 25; case 234 -> 211;
+                case 235 -> 219; case 236 -> 98; case 237 -> 158; case 238 -> 79; case 239 -> 124;
+                case 240 -> 153; case 241 -> 33; case 242 -> 199; case 243 -> 221; case 244 -> 12;
+                case 245 -> 69; case 246 -> 19; case 247 -> 150; case 248 -> 207; case 249 -> 142;
+                case 250 -> 201; case 251 -> 246; case 252 -> 240; case 253 -> 77; case 254 -> 115;
+                default -> 71;
+            };
+            int evenKey = (seed & 0xff) - base;
+            if (evenKey < 0) {
+                evenKey += 256;
+            }
+            int oddKey = ((seed & 0xffff) >>> 8) - base;
+            if (oddKey < 0) {
+                oddKey += 256;
+            }
+            for (int i = 0; i < chars.length; i++) {
+                if (i % 2 == 0) {
+                    chars[i] = (char) (chars[i] ^ evenKey);
+                    evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[i]) & 0xff;
+                } else {
+                    chars[i] = (char) (chars[i] ^ oddKey);
+                    oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 0xff;
+                }
+            }
+            potato[slot] = new String(chars).intern();
+        }
+        return potato[slot];
+    }
+}
