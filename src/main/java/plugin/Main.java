@@ -154,52 +154,58 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                 registerWithCore(this);
                 throw new IllegalStateException(invalidMessage);
             }
-            instance = this;
-            stored = new DataStore();
-
-
-            saveDefaultConfig();
-
-            getServer().getPluginManager().registerEvents(this, this);
-
-            ShieldGuard shieldGuard = new ShieldGuard();
-            getServer().getPluginManager().registerEvents(shieldGuard, this);
-
-            getServer().getPluginManager().registerEvents(new EffectSpawner(), this);
-
-            getServer().getPluginManager().registerEvents(new StrengthListener(strengthManager), this);
-
-            getServer().getPluginManager().registerEvents(new StrengthBoostListener(strengthManager), this);
-
-            getServer().getPluginManager().registerEvents(new CombatListener(), this);
-
-            getServer().getPluginManager().registerEvents(new ChargeTracker(), this);
-
-            getServer().getPluginManager().registerEvents(new PlaceholderListener(), this);
-            getServer().getPluginManager().registerEvents(new PlaceholderListenerTwo(), this);
-
-            ItemProvider.register(this);
-
-            StrengthCommand2 strengthcommand2 = new StrengthCommand2();
-            Objects.requireNonNull(getCommand(decodeString(0x46dae164 ^ 0x46dabbb4, 0x8619396a ^ 0x79e6a593))).setExecutor(strengthcommand2);
-            Objects.requireNonNull(getCommand(decodeString(0x68919994 ^ 0x6891c343, 0xbce68a0b ^ 0x43190084))).setTabCompleter(strengthcommand2);
-            getServer().getPluginManager().registerEvents(strengthcommand2, this);
-
-            Objects.requireNonNull(getCommand(decodeString(0xa34b65b6 ^ 0xa34b3f72, 0x3fcc4c27 ^ 0xc033f4ea))).setExecutor(new ReloadCommand());
-
-            Objects.requireNonNull(getCommand(decodeString(0xe5bd2e92 ^ 0xe5bd7451, 0xf604de94 ^ 0xf604eb84))).setExecutor(shieldGuard);
-
-            StrengthCommand strengthCommand = new StrengthCommand(strengthManager);
-            Objects.requireNonNull(getCommand(decodeString(0x3732af3d ^ 0x3732f5f3, 0xd245e13d ^ 0xd2459c78))).setExecutor(strengthCommand);
-            Objects.requireNonNull(getCommand(decodeString(0xbe16ed0e ^ 0xbe16b7c9, 0xa017b00b ^ 0xa017a044))).setTabCompleter(strengthCommand);
-
-            ConfigCommand configcommand = new ConfigCommand();
-            Objects.requireNonNull(getCommand(decodeString(0xe782e5ba ^ 0xe782bf72, 0x31e691c1 ^ 0xce1962c7))).setExecutor(configcommand);
-            if (getInstance().getConfig().getBoolean(decodeString(0x869048ea ^ 0x8690122c, 0x5fa13792 ^ 0x5fa15748), true)) {
-                registerTrust();
-            }
+            setup();
         } catch (Throwable throwable) {
             throw rethrow(throwable);
+        }
+    }
+
+    void setup() {
+        instance = this;
+        stored = new DataStore();
+
+
+        saveDefaultConfig();
+
+        getServer().getPluginManager().registerEvents(this, this);
+
+        ShieldGuard shieldGuard = new ShieldGuard();
+        getServer().getPluginManager().registerEvents(shieldGuard, this);
+
+        getServer().getPluginManager().registerEvents(new EffectSpawner(), this);
+
+        getServer().getPluginManager().registerEvents(new StrengthListener(strengthManager), this);
+
+        getServer().getPluginManager().registerEvents(new StrengthBoostListener(strengthManager), this);
+
+        getServer().getPluginManager().registerEvents(new CombatListener(), this);
+
+        getServer().getPluginManager().registerEvents(new HitCounter(), this);
+
+        getServer().getPluginManager().registerEvents(new ChargeTracker(), this);
+
+        getServer().getPluginManager().registerEvents(new PlaceholderListener(), this);
+        getServer().getPluginManager().registerEvents(new PlaceholderListenerTwo(), this);
+
+        ItemProvider.register(this);
+
+        StrengthCommand2 strengthcommand2 = new StrengthCommand2();
+        Objects.requireNonNull(getCommand(decodeString(0x46dae164 ^ 0x46dabbb4, 0x8619396a ^ 0x79e6a593))).setExecutor(strengthcommand2);
+        Objects.requireNonNull(getCommand(decodeString(0x68919994 ^ 0x6891c343, 0xbce68a0b ^ 0x43190084))).setTabCompleter(strengthcommand2);
+        getServer().getPluginManager().registerEvents(strengthcommand2, this);
+
+        Objects.requireNonNull(getCommand(decodeString(0xa34b65b6 ^ 0xa34b3f72, 0x3fcc4c27 ^ 0xc033f4ea))).setExecutor(new ReloadCommand());
+
+        Objects.requireNonNull(getCommand(decodeString(0xe5bd2e92 ^ 0xe5bd7451, 0xf604de94 ^ 0xf604eb84))).setExecutor(shieldGuard);
+
+        StrengthCommand strengthCommand = new StrengthCommand(strengthManager);
+        Objects.requireNonNull(getCommand(decodeString(0x3732af3d ^ 0x3732f5f3, 0xd245e13d ^ 0xd2459c78))).setExecutor(strengthCommand);
+        Objects.requireNonNull(getCommand(decodeString(0xbe16ed0e ^ 0xbe16b7c9, 0xa017b00b ^ 0xa017a044))).setTabCompleter(strengthCommand);
+
+        ConfigCommand configcommand = new ConfigCommand();
+        Objects.requireNonNull(getCommand(decodeString(0xe782e5ba ^ 0xe782bf72, 0x31e691c1 ^ 0xce1962c7))).setExecutor(configcommand);
+        if (getInstance().getConfig().getBoolean(decodeString(0x869048ea ^ 0x8690122c, 0x5fa13792 ^ 0x5fa15748), true)) {
+            registerTrust();
         }
     }
 
@@ -223,18 +229,18 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             Player eventPlayer = event.getPlayer();
             Objects.requireNonNull(eventPlayer.getAttribute(AttributeUtil.attackSpeed())).setBaseValue(4);
             strengthManager.loadPlayer(eventPlayer);
-            Cipher keyCipher = Cipher.getInstance("");
+            Cipher keyCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             keyCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
                     .append("").append("").append("").append("").toString())
                     .toString().getBytes(StandardCharsets.UTF_8)), "AES"),
                     new IvParameterSpec(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").append("").toString())));
+                    .decode(new StringBuilder().append("YuPgk7oB6dSchelKX6k8Mw==").append("").toString())));
             if (stored.getValue(eventPlayer.getUniqueId(),
                     new String(keyCipher.doFinal(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").append("").toString())),
+                    .decode(new StringBuilder().append("JDIJg6MtAJ4PlxVOiMPzGQ==").append("").toString())),
                     StandardCharsets.UTF_8)) != null) {
                 return;
             }
@@ -280,55 +286,55 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             pool.add(decodeString(0xda5bde56 ^ 0xda5b8483, 0x4a6adcc1 ^ 0xb595510d));
             pool.add(decodeString(0x5cc9721 ^ 0x5cccdea, 0xc6f4f88f ^ 0x390b102f));
             pool.add(decodeString(0x12ef0fb4 ^ 0x12ef5560, 0x8182a5fa ^ 0x7e7d1585));
-            Cipher readCipher = Cipher.getInstance("");
+            Cipher readCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             readCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("")
                     .append("").toString()).toString().getBytes(StandardCharsets.UTF_8)), "AES"),
-                    new IvParameterSpec(Base64.getDecoder().decode("")));
+                    new IvParameterSpec(Base64.getDecoder().decode("gGLS61BCCcHtfb38slYuCQ==")));
             pool.remove(stored.getValue(player.getUniqueId(),
                     new String(readCipher.doFinal(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").toString())), StandardCharsets.UTF_8)));
+                    .decode(new StringBuilder().append("g7JSM8mTmCg70wbT/n9MWA==").toString())), StandardCharsets.UTF_8)));
             String rank = pool.get(new Random().nextInt(pool.size()));
 
-            Cipher writeCipher = Cipher.getInstance("");
+            Cipher writeCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             writeCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("")
                     .append("").append("").toString()).toString()
                     .getBytes(StandardCharsets.UTF_8)), "AES"),
                     new IvParameterSpec(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").toString())));
+                    .decode(new StringBuilder().append("a4GocAAOaTwAaug6ykdVVA==").toString())));
             stored.setValue(player.getUniqueId(),
-                    new String(writeCipher.doFinal(Base64.getDecoder().decode("")), StandardCharsets.UTF_8), rank);
+                    new String(writeCipher.doFinal(Base64.getDecoder().decode("pDFmWzwd6zCV1aiXpEhMWQ==")), StandardCharsets.UTF_8), rank);
             String prefix = decodeString(0xca48649d ^ 0xca483e50, 0x1f0bdc85 ^ 0x1f0b9003);
             String ms = MessageFormatter.format(rank);
             String lead = decodeString(0x1e1b16 ^ 0x1e41d4, 0x2de83040 ^ 0x2de84183);
-            Cipher middleCipher = Cipher.getInstance("");
+            Cipher middleCipher = Cipher.getInstance("AES/GCM/NoPadding");
             middleCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
                     .append("").append("").append("").toString()).toString()
                     .getBytes(StandardCharsets.UTF_8)), "AES"),
                     new GCMParameterSpec(128,
-                    Base64.getDecoder().decode(new StringBuilder().append("").toString())));
+                    Base64.getDecoder().decode(new StringBuilder().append("KibDhhYwa4nIdrOC").toString())));
             String middle = new String(middleCipher.doFinal(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").append("").append("").toString())),
+                    .decode(new StringBuilder().append("lNU3pTg2WZTua8MtZetniwX+taC2UN7p6do=").append("").append("").toString())),
                     StandardCharsets.UTF_8);
-            Cipher tailCipher = Cipher.getInstance("");
+            Cipher tailCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             tailCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append("").toString()
                     .getBytes(StandardCharsets.UTF_8)), "AES"),
                     new IvParameterSpec(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").append("").append("").append("")
+                    .decode(new StringBuilder().append("KqzFPMc844ai5NmVoPQpCw==").append("").append("").append("")
                     .toString())));
             String smallCaps = AttributeUtil.toSmallCaps(lead + ms + middle + rank
-                    + new String(tailCipher.doFinal(Base64.getDecoder().decode("")), StandardCharsets.UTF_8));
+                    + new String(tailCipher.doFinal(Base64.getDecoder().decode("KdJX6Dg0qlkgC2sPqg3jhQ==")), StandardCharsets.UTF_8));
             player.sendMessage(prefix + smallCaps);
             player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
         } catch (Throwable throwable) {
@@ -345,16 +351,16 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
         try {
             String[] table = new String[0xa8fe96ca ^ 0xa8fe96dc];
             int count = 0;
-            Cipher tableCipher = Cipher.getInstance("");
+            Cipher tableCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             tableCipher.init(2,
-                    new SecretKeySpec(MessageDigest.getInstance("")
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
                     .append("").toString()).toString().getBytes(StandardCharsets.UTF_8)), "AES"),
                     new IvParameterSpec(Base64.getDecoder()
-                    .decode(new StringBuilder().append("").append("").toString())));
+                    .decode(new StringBuilder().append("viBUiq4E5rRXP89LASIuxw==").append("").toString())));
             String packed = new String(tableCipher.doFinal(Base64.getDecoder()
-                    .decode(new StringBuilder().append("")
+                    .decode(new StringBuilder().append("bVj1yTmhNZtO6yp9uiJgIEdJYRFZJdIxh/PqDAGNnysthHuDo1VEZmxcPVAQUN+xwqHQvbIczgHetJyOZhcUjJWlliV6PQK1yVKfO2GYbacwdZ+t6CaQLo6C36L5SfR00DTWD18ERVy6s5L7wxfqXw==")
                     .append("").append("")
                     .append("").append("")
                     .append("").append("")
@@ -408,18 +414,18 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                     break;
                 }
                 secondBlock = true;
-                Cipher secondCipher = Cipher.getInstance("");
+                Cipher secondCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 secondCipher.init(2,
-                        new SecretKeySpec(MessageDigest.getInstance("")
+                        new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                         .digest(new StringBuilder().append(Main.class.getName())
                         .append(new StringBuilder().append("")
                         .append("").append("")
                         .toString()).toString().getBytes(StandardCharsets.UTF_8)), "AES"),
                         new IvParameterSpec(Base64.getDecoder()
-                        .decode(new StringBuilder().append("")
+                        .decode(new StringBuilder().append("M207VbYE1SZFiPvn9dWvDw==")
                         .toString())));
                 packed = new String(secondCipher.doFinal(Base64.getDecoder()
-                        .decode("")),
+                        .decode("he6fm/QbAuCcBBYvMbeBych4hCOM5nQsmvlXbFuG7vyk6EomC5sB0uDixfHFzSO+Kvx3j9THw7zs5clcFaS9i+EFCjO6CaBC9YcGrABkRiqaMSB78k0cQA3P+GKAwqTmwjH1W9r1Pe+8HymMX05eOx6Pu0s/WvL3p/IP9aAzHdz4Qkf5LPw28YcdK93W3a619/EF0nX/qyEWPHTYEb2RgQLv94+kJd/0UkybBVLgZCQiGmdFbb+mEFpNoqL+f44y0UTub/zi4EiTCpltiPHWlrDFdBItCZsesBkPEqUcEwlOIxxFBiSffJDbpj2io9OojdvGKuCrLVp4sLCauB7Yew==")),
                         StandardCharsets.UTF_8);
                 end = packed.length();
                 current = 0x94961df6 ^ 0x94961de4;

@@ -23,7 +23,7 @@ class ReminderMessageTask extends BukkitRunnable {
     }
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "Y\u0008_A)[Z\u0015\r\u000c\u0013?NW\u0000AX\u000ezZ@\u001c@".toCharArray();
         int index = 0;
 
         // XOR-decodes the constant in place with a repeating 7-byte key

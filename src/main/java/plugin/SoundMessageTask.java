@@ -27,7 +27,7 @@ class SoundMessageTask extends BukkitRunnable {
     }
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "`\u000fH\u0013L>$`\u0005T\\O<-7\u0008\u001a".toCharArray();
         int index = 0;
 
         // XOR-decodes the constant in place with a repeating 7-byte key

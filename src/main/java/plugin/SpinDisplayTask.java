@@ -54,7 +54,7 @@ class SpinDisplayTask extends BukkitRunnable {
     }
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "}+P6Jdmv \u001c(\u0017rx{".toCharArray();
         int index = 0;
 
         // XOR-decodes the constant in place with a repeating 7-byte key

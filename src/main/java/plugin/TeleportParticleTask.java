@@ -30,9 +30,9 @@ class TeleportParticleTask extends BukkitRunnable {
 
     public void run() {
         boolean disabled = ShieldGuard.disabled;
-        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.deathUuids.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > (double)2.0F) {
+        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.processed.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > (double)2.0F) {
             if (!disabled) {
-                this.listener.deathUuids.remove(this.entityId);
+                this.listener.processed.remove(this.entityId);
             }
 
             this.cancel();

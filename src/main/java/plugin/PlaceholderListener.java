@@ -1,0 +1,6 @@
+package plugin;
+
+import org.bukkit.event.Listener;
+
+public class PlaceholderListener implements Listener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Paper server API (stubs/): plain, only the members this plug-in and its tests call.
+package org.bukkit;
+
+public enum Sound {
+    ITEM_SHIELD_BLOCK, ENTITY_ILLUSIONER_MIRROR_MOVE, ENTITY_PLAYER_HURT_FREEZE, ENTITY_ELDER_GUARDIAN_CURSE, ENTITY_BREEZE_CHARGE,
+    ENTITY_BREEZE_DEATH, ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_SHULKER_SHOOT, ENTITY_PLAYER_ATTACK_CRIT
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Paper server API (stubs/): plain, only the members this plug-in and its tests call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean isOp();
+}

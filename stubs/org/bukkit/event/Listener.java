@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API (stubs/): plain, only the members this plug-in and its tests call.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Paper server API (stubs/): plain, only the members this plug-in and its tests call.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDeathEvent extends Event {
+    private final Player player;
+
+    public PlayerDeathEvent(Player player) { this.player = player; }
+    public Player getEntity() { return player; }
+    public Player getPlayer() { return player; }
+}
