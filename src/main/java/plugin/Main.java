@@ -219,7 +219,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
         if (!getInstance().getConfig().getBoolean(decodeString(0x611f3611 ^ 0x611f6cd1, 0xf783fa71 ^ 0xf783983a), true)) {
             return false;
         }
-        if (!(target instanceof Player)) return false;
+        if (!(target instanceof Player) || trust == null) return false;
         return trust.isTrusted(attacker, (Player) target);
     }
 

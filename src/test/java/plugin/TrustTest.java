@@ -2,9 +2,14 @@ package plugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.bukkit.ChatColor;
+import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class TrustTest extends ServerFixture {
 
@@ -36,5 +41,16 @@ class TrustTest extends ServerFixture {
         command(ann, "trust " + bob.getName());
         main.getConfig().set("trust-protection", false);
         assertFalse(Main.isTrusted(ann, bob));
+    }
+
+    @Test
+    void withTrustDisabledThereAreNoTrustCommandsAndNobodyIsTrusted(@TempDir File folder) throws Exception {
+        Files.writeString(new File(folder, "config.yml").toPath(), "trust-enabled: false\n");
+        Main.trust = null; // as on a server's start: earlier tests in this JVM left theirs
+        Server off = new Server();
+        Main plugin = (Main) off.loadPlugin(folder);
+        plugin.setup();
+        assertNull(plugin.getCommand("trust").getExecutor());
+        assertFalse(Main.isTrusted(off.addPlayer("Ann-off"), off.addPlayer("Bob-off")));
     }
 }
