@@ -138,6 +138,7 @@ public class CombatListener implements Listener {
         // Check if the player's hit count reaches the configured threshold
         Integer hitCount = hits.getOrDefault(player, 0);
         if (hitCount < Main.getInstance().getConfig().getInt(decrypt(8539, -26305), 10)) return; // Threshold not reached, exit the method
+        if (!(event.getProjectile() instanceof Arrow arrow)) return; // Only an arrow homes: a crossbow's firework keeps the charge
 
         // Activate the homing effect
         player.getWorld().playSound(player.getLocation(), Sound.ENTITY_SHULKER_SHOOT, 1.0f, 1.0f);
@@ -160,7 +161,6 @@ public class CombatListener implements Listener {
             }
         }
 
-        Arrow arrow = (Arrow) event.getProjectile();
         arrow.setDamage(arrow.getDamage() * 2);
         arrow.setGravity(false);
 
@@ -223,11 +223,11 @@ public class CombatListener implements Listener {
             team = scoreboard.registerNewTeam(decrypt(8518, -26814));
             team.setColor(ChatColor.RED);
         }
-        Team targetTeam = scoreboard.getEntryTeam(targetEntity.getName());
+        Team targetTeam = scoreboard.getEntityTeam(targetEntity);
         if (targetTeam != null) {
             return;
         }
-        team.addEntry(targetEntity.getName());
+        team.addEntity(targetEntity);
 
         // Schedule a task to remove the entity from the red team after 200 ticks
         new TeamEntryRemoveTask(this,team, targetEntity).runTaskLater(Main.getInstance(), 200);

@@ -33,7 +33,7 @@ class HomingArrowTask extends BukkitRunnable {
             Location targetCenter = this.target.getLocation().add((double)0.0F, this.target.getHeight() / (double)2.0F, (double)0.0F);
             Vector velocity = this.arrow.getVelocity();
             Vector direction = targetCenter.toVector().subtract(arrowLocation.toVector()).normalize();
-            this.arrow.setVelocity(velocity.add(direction.multiply(0.05D)).normalize().multiply(velocity.length()));
+            this.arrow.setVelocity(velocity.clone().add(direction.multiply(0.05D)).normalize().multiply(velocity.length()));
         }
 
         ++this.ticks;

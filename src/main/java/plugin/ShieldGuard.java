@@ -167,7 +167,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
 
             if (Main.isTrusted(booper, attacker)) return;
 
-            attacker.setVelocity(playerLoc.getDirection().multiply(speed).normalize());
+            attacker.setVelocity(playerLoc.getDirection().normalize().multiply(speed));
             attacker.getWorld().spawnParticle(Particle.BUBBLE, playerLoc, 30, 0.5, 0.5, 0.5, 0);
         }
     }
@@ -221,7 +221,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
         if (!(projectile.getShooter() instanceof Player)) return;
 
         final Player player = (Player) projectile.getShooter();
-        final LivingEntity victim = (LivingEntity) event.getEntity();
+        if (!(event.getEntity() instanceof LivingEntity victim)) return;
 
         if (PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32027, 28447))){
             if (isHoldingBlocker(player, decryptString(-32027, 28447))){
@@ -314,9 +314,10 @@ public class ShieldGuard implements Listener, CommandExecutor {
         float cooldownProgress = player.getAttackCooldown();
         if (cooldownProgress < 0.8f) return;
         if (!damageCharge.containsKey(player)) return;
+        if (!(event.getEntity() instanceof LivingEntity target)) return;
         player.getWorld().playSound(player.getLocation(), Sound.ENTITY_BREEZE_CHARGE, 2f, 0.5f);
         damageCharge.put(player, damageCharge.getOrDefault(player, 0.0) + event.getDamage() / Main.getInstance().getConfig().getDouble(decryptString(-32031, -4573), 3));
-        lastTarget.put(player, (LivingEntity) event.getEntity());
+        lastTarget.put(player, target);
         event.getEntity().getWorld().spawnParticle(Particle.DUST, event.getEntity().getLocation().add(0, 1, 0), 10, 0.5, 0.75, 0.5,
                 new Particle.DustOptions(Color.GRAY, 1));
 

@@ -14,6 +14,6 @@ class TeamEntryRemoveTask extends BukkitRunnable {
     }
 
     public void run() {
-        this.team.removeEntry(this.entity.getName());
+        this.team.removeEntity(this.entity);
     }
 }

@@ -8,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.entity.Cat;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.ItemDisplay;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -57,6 +58,7 @@ class AbilityTest extends ServerFixture {
         LivingEntity target = mob(2, 0);
         charge(ann, "axe", target);
         command(ann, "ability");
+        assertEquals(6, hit(ann, new Entity(world, at(2, 1)), 6, false).getDamage()); // an item frame is no target
         assertEquals(0, hit(ann, target, 6, false).getDamage());
         ann.setAttackCooldown(0.5F);
         assertEquals(6, hit(ann, target, 6, false).getDamage()); // a weak swing is not absorbed
@@ -79,6 +81,7 @@ class AbilityTest extends ServerFixture {
         charge(ann, "crossbow", mob(3, 0));
         command(ann, "ability");
         bob.teleport(at(10, 0));
+        shoot(ann, new Entity(world, at(5, 0))); // an end crystal: nothing to seat
         shoot(ann, bob);
         Cat cat = (Cat) bob.getVehicle();
         assertTrue(cat.isInvisible());

@@ -6,6 +6,7 @@ import io.papermc.paper.event.player.PlayerShieldDisableEvent;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -121,13 +122,15 @@ class PassiveTest extends ServerFixture {
         command(ann, "trust " + cid.getName());
         LivingEntity enemy = mob(0, 10);
         for (int i = 0; i < 10; i++) shoot(ann, enemy);
+        call(new EntityShootBowEvent(ann, new Entity(world, ann.getLocation()))); // a firework rocket cannot home
         Arrow arrow = world.spawn(ann.getLocation(), Arrow.class);
-        arrow.setVelocity(new Vector(1, 0, 0));
+        arrow.setVelocity(new Vector(3, 0, 0));
         call(new EntityShootBowEvent(ann, arrow));
         assertEquals(4, arrow.getDamage());
         assertFalse(arrow.hasGravity());
         server.tick(1);
         assertTrue(arrow.getVelocity().getZ() > 0); // bent toward the enemy, not the trusted player
+        assertEquals(3, arrow.getVelocity().length(), 1e-9); // at the speed it was shot
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.bukkit.entity.Entity;
 
 public class Scoreboard {
     private final Map<String, Team> teams = new LinkedHashMap<>();
@@ -20,4 +21,6 @@ public class Scoreboard {
         for (Team team : teams.values()) if (team.hasEntry(entry)) return team;
         return null;
     }
+
+    public Team getEntityTeam(Entity entity) { return getEntryTeam(Team.entryOf(entity)); }
 }

@@ -4,6 +4,8 @@ package org.bukkit.scoreboard;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import org.bukkit.ChatColor;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 
 public class Team {
     private final Scoreboard scoreboard;
@@ -28,4 +30,9 @@ public class Team {
 
     public boolean removeEntry(String entry) { return entries.remove(entry); }
     public boolean hasEntry(String entry) { return entries.contains(entry); }
+    public void addEntity(Entity entity) { addEntry(entryOf(entity)); }
+    public boolean removeEntity(Entity entity) { return removeEntry(entryOf(entity)); }
+
+    /** A player's entry is its name; any other entity's is its UUID. */
+    static String entryOf(Entity entity) { return entity instanceof Player ? entity.getName() : entity.getUniqueId().toString(); }
 }
