@@ -189,10 +189,10 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
 
         ItemProvider.register(this);
 
-        StrengthCommand2 strengthcommand2 = new StrengthCommand2();
-        Objects.requireNonNull(getCommand(decodeString(0x46dae164 ^ 0x46dabbb4, 0x8619396a ^ 0x79e6a593))).setExecutor(strengthcommand2);
-        Objects.requireNonNull(getCommand(decodeString(0x68919994 ^ 0x6891c343, 0xbce68a0b ^ 0x43190084))).setTabCompleter(strengthcommand2);
-        getServer().getPluginManager().registerEvents(strengthcommand2, this);
+        StrengthCommand2 newAbilityCommand = new StrengthCommand2();
+        Objects.requireNonNull(getCommand(decodeString(0x46dae164 ^ 0x46dabbb4, 0x8619396a ^ 0x79e6a593))).setExecutor(newAbilityCommand);
+        Objects.requireNonNull(getCommand(decodeString(0x68919994 ^ 0x6891c343, 0xbce68a0b ^ 0x43190084))).setTabCompleter(newAbilityCommand);
+        getServer().getPluginManager().registerEvents(newAbilityCommand, this);
 
         Objects.requireNonNull(getCommand(decodeString(0xa34b65b6 ^ 0xa34b3f72, 0x3fcc4c27 ^ 0xc033f4ea))).setExecutor(new ReloadCommand());
 
@@ -202,8 +202,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
         Objects.requireNonNull(getCommand(decodeString(0x3732af3d ^ 0x3732f5f3, 0xd245e13d ^ 0xd2459c78))).setExecutor(strengthCommand);
         Objects.requireNonNull(getCommand(decodeString(0xbe16ed0e ^ 0xbe16b7c9, 0xa017b00b ^ 0xa017a044))).setTabCompleter(strengthCommand);
 
-        ConfigCommand configcommand = new ConfigCommand();
-        Objects.requireNonNull(getCommand(decodeString(0xe782e5ba ^ 0xe782bf72, 0x31e691c1 ^ 0xce1962c7))).setExecutor(configcommand);
+        ConfigCommand configCommand = new ConfigCommand();
+        Objects.requireNonNull(getCommand(decodeString(0xe782e5ba ^ 0xe782bf72, 0x31e691c1 ^ 0xce1962c7))).setExecutor(configCommand);
         if (getInstance().getConfig().getBoolean(decodeString(0x869048ea ^ 0x8690122c, 0x5fa13792 ^ 0x5fa15748), true)) {
             registerTrust();
         }
@@ -224,7 +224,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
     }
 
     @EventHandler
-    public void PlayerJoin(PlayerJoinEvent event) {
+    public void onPlayerJoin(PlayerJoinEvent event) {
         try {
             Player eventPlayer = event.getPlayer();
             Objects.requireNonNull(eventPlayer.getAttribute(AttributeUtil.attackSpeed())).setBaseValue(4);
@@ -251,7 +251,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
     }
 
     @EventHandler
-    public void MaceEvent(EntityDamageByEntityEvent event) {
+    public void onMaceHit(EntityDamageByEntityEvent event) {
         if (Bukkit.getPluginManager().getPlugin(decodeString(0x8747ec42 ^ 0x8747b68b, 0x10ea3b8a ^ 0xef15879d)) != null) return;
         if (!(event.getDamager() instanceof Player)) return;
         Player player = (Player) event.getDamager();
@@ -267,7 +267,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
     }
 
     @EventHandler
-    public void potion(EntityPotionEffectEvent event) {
+    public void onStrengthPotion(EntityPotionEffectEvent event) {
         if (!(event.getEntity() instanceof Player)) return;
         PotionEffect potionEffect = event.getNewEffect();
         if (potionEffect == null) return;
@@ -296,7 +296,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             pool.remove(stored.getValue(player.getUniqueId(),
                     new String(readCipher.doFinal(Base64.getDecoder()
                     .decode(new StringBuilder().append("g7JSM8mTmCg70wbT/n9MWA==").toString())), StandardCharsets.UTF_8)));
-            String rank = pool.get(new Random().nextInt(pool.size()));
+            String ability = pool.get(new Random().nextInt(pool.size()));
 
             Cipher writeCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             writeCipher.init(2,
@@ -308,9 +308,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                     new IvParameterSpec(Base64.getDecoder()
                     .decode(new StringBuilder().append("a4GocAAOaTwAaug6ykdVVA==").toString())));
             stored.setValue(player.getUniqueId(),
-                    new String(writeCipher.doFinal(Base64.getDecoder().decode("pDFmWzwd6zCV1aiXpEhMWQ==")), StandardCharsets.UTF_8), rank);
+                    new String(writeCipher.doFinal(Base64.getDecoder().decode("pDFmWzwd6zCV1aiXpEhMWQ==")), StandardCharsets.UTF_8), ability);
             String prefix = decodeString(0xca48649d ^ 0xca483e50, 0x1f0bdc85 ^ 0x1f0b9003);
-            String ms = MessageFormatter.format(rank);
+            String displayName = MessageFormatter.format(ability);
             String lead = decodeString(0x1e1b16 ^ 0x1e41d4, 0x2de83040 ^ 0x2de84183);
             Cipher middleCipher = Cipher.getInstance("AES/GCM/NoPadding");
             middleCipher.init(2,
@@ -333,7 +333,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                     new IvParameterSpec(Base64.getDecoder()
                     .decode(new StringBuilder().append("KqzFPMc844ai5NmVoPQpCw==").append("").append("").append("")
                     .toString())));
-            String smallCaps = AttributeUtil.toSmallCaps(lead + ms + middle + rank
+            String smallCaps = AttributeUtil.toSmallCaps(lead + displayName + middle + ability
                     + new String(tailCipher.doFinal(Base64.getDecoder().decode("KdJX6Dg0qlkgC2sPqg3jhQ==")), StandardCharsets.UTF_8));
             player.sendMessage(prefix + smallCaps);
             player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
