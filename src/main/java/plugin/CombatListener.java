@@ -35,7 +35,7 @@ public class CombatListener implements Listener {
 
     HashMap<Player, Integer> hits = new HashMap<>();
     private static final double CRITICAL_HIT_MULTIPLIER = 1.35;
-    final Set<UUID> processed = new HashSet<>();
+    final Set<UUID> stunnedEntities = new HashSet<>();
     private static final String[] ENCRYPTED_STRINGS;
     private static final String[] DECRYPTED_STRINGS;
 
@@ -75,27 +75,27 @@ public class CombatListener implements Listener {
             Player player = (Player) damager;
             if (HitCounter.getHits(player) >= Main.getInstance().getConfig().getInt(decrypt(8532, 19575))) {
 
-                // Check which shield the player is holding and apply the corresponding effect if thresholds are met
-                String critShield = decrypt(8513, 15033);
-                String deathEffectShield = decrypt(8514, -20041);
-                String lightningShield = decrypt(8529, 13732);
+                // Check which weapon the player is holding and apply the corresponding effect if thresholds are met
+                String sword = decrypt(8513, 15033);
+                String axe = decrypt(8514, -20041);
+                String trident = decrypt(8529, 13732);
 
-                if (ShieldGuard.isHoldingBlocker(player, critShield)) {
+                if (ShieldGuard.isHoldingWeapon(player, sword)) {
                     hits.put(player, hits.getOrDefault(player, 0) + 1);
-                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8512, -31325) + critShield)) {
+                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8512, -31325) + sword)) {
                         applyCriticalHit(event);
                     }
-                } else if (ShieldGuard.isHoldingBlocker(player, deathEffectShield) && event.isCritical()) {
-                    // Count critical hits with this shield; once the threshold is reached,
-                    // clear the hit count and start the death effect on the damaged entity
+                } else if (ShieldGuard.isHoldingWeapon(player, axe) && event.isCritical()) {
+                    // Count critical hits with the axe; once the threshold is reached,
+                    // clear the hit count and stun the damaged entity
                     hits.put(player, hits.getOrDefault(player, 0) + 1);
-                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8528, -19556) + deathEffectShield)) {
+                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8528, -19556) + axe)) {
                         hits.put(player, 0);
-                        startDeathEffect(event.getEntity(),Main.getInstance().getConfig().getInt(decrypt(8536, 7296), 1));
+                        startStun(event.getEntity(),Main.getInstance().getConfig().getInt(decrypt(8536, 7296), 1));
                     }
-                } else if (ShieldGuard.isHoldingBlocker(player, lightningShield)) {
+                } else if (ShieldGuard.isHoldingWeapon(player, trident)) {
                     hits.put(player, hits.getOrDefault(player, 0) + 1);
-                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8528, -19556) + lightningShield)) {
+                    if (hits.get(player) >= Main.getInstance().getConfig().getInt(decrypt(8528, -19556) + trident)) {
                         hits.put(player, 0);
                         event.getEntity().getWorld().strikeLightning(event.getEntity().getLocation());
                     }
@@ -114,13 +114,13 @@ public class CombatListener implements Listener {
         if (HitCounter.getHits(player) < Main.getInstance().getConfig().getInt(decrypt(8516, 27205))) return; // Threshold not reached, exit the method
 
 
-        String ShieldGuardLocal = Main.getStored().getValue(player.getUniqueId(), "");
-        if (ShieldGuardLocal == null) ShieldGuardLocal = "";
-        if ((!ShieldGuardLocal.equalsIgnoreCase(decrypt(8540, 15402)))) return;
+        String ability = Main.getStored().getValue(player.getUniqueId(), "");
+        if (ability == null) ability = "";
+        if ((!ability.equalsIgnoreCase(decrypt(8540, 15402)))) return;
 
-        int shieldTimerDuration = Main.getInstance().getConfig().getInt(decrypt(8519, 9443),5);
-        int shieldTimerLevel = Main.getInstance().getConfig().getInt(decrypt(8535, -4215),0);
-        player.addPotionEffect(new PotionEffect(PotionEffectType.RESISTANCE, shieldTimerDuration * 20, shieldTimerLevel));
+        int resistSeconds = Main.getInstance().getConfig().getInt(decrypt(8519, 9443),5);
+        int resistLevel = Main.getInstance().getConfig().getInt(decrypt(8535, -4215),0);
+        player.addPotionEffect(new PotionEffect(PotionEffectType.RESISTANCE, resistSeconds * 20, resistLevel));
     }
 
     /**
@@ -147,7 +147,7 @@ public class CombatListener implements Listener {
         hits.put(player, 0);
 
 
-        LivingEntity nearestPlayer = null;
+        LivingEntity nearestEntity = null;
         double nearestDistance = Double.MAX_VALUE;
 
 
@@ -156,7 +156,7 @@ public class CombatListener implements Listener {
                 double distance = ent.getLocation().distanceSquared(player.getLocation());
                 if (distance < nearestDistance) {
                     nearestDistance = distance;
-                    nearestPlayer = ent;
+                    nearestEntity = ent;
                 }
             }
         }
@@ -165,7 +165,7 @@ public class CombatListener implements Listener {
         arrow.setGravity(false);
 
         // Start a task to guide the arrow towards the nearest untrusted entity
-        new HomingArrowTask(this,arrow, nearestPlayer).runTaskTimer(Main.getInstance(), 0, 1);
+        new HomingArrowTask(this,arrow, nearestEntity).runTaskTimer(Main.getInstance(), 0, 1);
     }
 
     /**
@@ -195,13 +195,13 @@ public class CombatListener implements Listener {
         LivingEntity hitEntity = (LivingEntity) event.getEntity();
         if (PlayerDataStore.hasEntry(player.getUniqueId(), "")) return;
         if (HitCounter.getHits(player) < Main.getInstance().getConfig().getInt(decrypt(8516, 27205))) return; // Threshold not reached, exit the method
-        if (ShieldGuard.isHoldingBlocker(player, decrypt(8517, 25339))) {
+        if (ShieldGuard.isHoldingWeapon(player, decrypt(8517, 25339))) {
             if (hits.getOrDefault(player, 0) < Main.getInstance().getConfig().getInt(decrypt(8538, 13912), 10)) {
                 hits.put(player, hits.getOrDefault(player, 0) + 1);
             }
             return;
         }
-        if (!ShieldGuard.isHoldingBlocker(player, decrypt(8531, -19999))) return;
+        if (!ShieldGuard.isHoldingWeapon(player, decrypt(8531, -19999))) return;
         hits.put(player, hits.getOrDefault(player, 0) + 1);
         if (hits.get(player) < Main.getInstance().getConfig().getInt(decrypt(8533, 9898))) return;
         hits.put(player, 0);
@@ -254,7 +254,7 @@ public class CombatListener implements Listener {
     }
 
     /**
-     * Reset hit count when a damaged player is holding a specific shield.
+     * Reset hit count when a damaged player is holding the sword.
      *
      * @param event The entity damage by entity event.
      */
@@ -265,9 +265,9 @@ public class CombatListener implements Listener {
             return;
         }
 
-        String Shield = decrypt(8515, -29179);
+        String sword = decrypt(8515, -29179);
 
-        if (!ShieldGuard.isHoldingBlocker(player, Shield)) {
+        if (!ShieldGuard.isHoldingWeapon(player, sword)) {
             return;
         }
 
@@ -276,34 +276,34 @@ public class CombatListener implements Listener {
     }
 
     /**
-     * Starts the death effect animation for the given entity.
+     * Stuns the given entity: it is held in place for the given seconds.
      *
-     * @param entity The entity for which to start the death effect.
+     * @param entity The entity to stun.
      */
-    private void startDeathEffect(Entity entity,int ticks2) {
+    private void startStun(Entity entity,int seconds) {
         if (entity.isDead()) return;
-        if (processed.contains(entity.getUniqueId())) {
+        if (stunnedEntities.contains(entity.getUniqueId())) {
             return;
         }
 
         entity.getWorld().playSound(entity.getLocation(), Sound.ENTITY_BREEZE_DEATH, 2.0f, .65f);
-        processed.add(entity.getUniqueId());
+        stunnedEntities.add(entity.getUniqueId());
 
-        PlayerDataStore.setEntry(entity.getUniqueId(), decrypt(8537, -16550), ticks2);
+        PlayerDataStore.setEntry(entity.getUniqueId(), decrypt(8537, -16550), seconds);
 
         Location location = entity.getLocation();
         World world = location.getWorld();
         Location startingLocation = location.clone();
-        UUID playerUUID = entity.getUniqueId();
+        UUID entityId = entity.getUniqueId();
 
-        // Start the death effect animation
-        new TeleportParticleTask(this,ticks2, entity, playerUUID, startingLocation, world).runTaskTimer(Main.getInstance(), 0, 2);
+        // Hold the entity in place
+        new TeleportParticleTask(this,seconds, entity, entityId, startingLocation, world).runTaskTimer(Main.getInstance(), 0, 2);
     }
 
 
 
     @EventHandler
-    public void cancelProtectedDamage(EntityDamageByEntityEvent event) {
+    public void cancelStunnedAttack(EntityDamageByEntityEvent event) {
         if (!(event.getDamager() instanceof Player)) {
             return;
         }
@@ -336,11 +336,11 @@ public class CombatListener implements Listener {
             return;
         }
 
-        String Shield = decrypt(8543, -23438);
+        String shield = decrypt(8543, -23438);
 
         if (!player.hasCooldown(Material.SHIELD)) return; // Player hasn't shield cooldown, exit the method
 
-        if (!ShieldGuard.isHoldingBlocker(player, Shield)) return;
+        if (!ShieldGuard.isHoldingWeapon(player, shield)) return;
 
         // Apply damage reduction
         event.setDamage(event.getDamage() * 0.8);

@@ -20,6 +20,6 @@ class DelayedTask extends BukkitRunnable {
         if (charge != null && target != null && !target.isDead()) {
             target.damage(charge, this.player);
         }
-        this.guard.spawnShieldDisplay(this.player);
+        this.guard.spawnBeamDisplay(this.player);
     }
 }

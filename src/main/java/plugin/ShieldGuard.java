@@ -37,11 +37,11 @@ import org.joml.Vector3f;
 
 public class ShieldGuard implements Listener, CommandExecutor {
     private static final String[] encryptedStrings;
-    private static final String[] potato;
+    private static final String[] decryptedStrings;
 
     public static HashMap<Player, Boolean>
             readyState;
-    public Boolean shieldEnabled = Main.getInstance().getConfig().getBoolean(decryptString(-32040, -3409), true);
+    public Boolean showCooldown = Main.getInstance().getConfig().getBoolean(decryptString(-32040, -3409), true);
     public static boolean disabled = false;
     HashMap<Player, Double> damageCharge = new HashMap<>();
     HashMap<Player, LivingEntity> lastTarget = new HashMap<>();
@@ -53,12 +53,12 @@ public class ShieldGuard implements Listener, CommandExecutor {
         hitCounts.put(event.getPlayer(), 0);
     }
     @Override
-    public boolean onCommand(@NotNull final CommandSender sender, @NotNull final Command command, @NotNull final String s, @NotNull final String[] strings) {
+    public boolean onCommand(@NotNull final CommandSender sender, @NotNull final Command command, @NotNull final String label, @NotNull final String[] args) {
         if (disabled) return sender instanceof Player;
         if (!(sender instanceof Player)) return false;
 
         final Player player = (Player) sender;
-        this.activateShield(player);
+        this.activateAbility(player);
         return true;
     }
 
@@ -73,24 +73,24 @@ public class ShieldGuard implements Listener, CommandExecutor {
         } else {
             Player player = event.getPlayer();
             if (player.isSneaking()) {
-                boolean cancelled = activateShield(player);
+                boolean cancelled = activateAbility(player);
                 if (cancelled) {
                     event.setCancelled(true);
                 }
             }
         }
     }
-    public boolean activateShield(Player player) {if (disabled){
-        final String shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
-        if (isHoldingBlocker(player, shieldType)) {
-            new ShieldTask(this, shieldType, player).runTaskTimer(Main.getInstance(), 0L, 20L);
+    public boolean activateAbility(Player player) {if (disabled){
+        final String ability = Main.getStored().getAbility(player.getUniqueId(), "");
+        if (isHoldingWeapon(player, ability)) {
+            new ShieldTask(this, ability, player).runTaskTimer(Main.getInstance(), 0L, 20L);
         }
-        return (shieldType.hashCode() & 1) != 0;
+        return (ability.hashCode() & 1) != 0;
     }
 
-        final String shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
+        final String ability = Main.getStored().getAbility(player.getUniqueId(), "");
         final HashMap<Player, Boolean> readyState = ShieldGuard.readyState;
-        if (!isHoldingBlocker(player, shieldType)) {
+        if (!isHoldingWeapon(player, ability)) {
             return false;
         }
         if (HitCounter.getCount(player) < Main.getInstance().getConfig().getInt(decryptString(-32017, 15278))) {
@@ -102,14 +102,14 @@ public class ShieldGuard implements Listener, CommandExecutor {
             return true;
         }
 
-        int cooldownTime = Main.getInstance().getConfig().getInt(decryptString(-32029, -31150) + shieldType, 3);
+        int cooldownTime = Main.getInstance().getConfig().getInt(decryptString(-32029, -31150) + ability, 3);
         if (cooldownTime != 0 && !readyState.getOrDefault(player, false)) {
             return false;
         }
-        if(shieldEnabled) {
-            new ShieldTask(this, shieldType, player).runTaskTimer(Main.getInstance(), 0L, 20L);
+        if(showCooldown) {
+            new ShieldTask(this, ability, player).runTaskTimer(Main.getInstance(), 0L, 20L);
         }
-        if (shieldType.equals(decryptString(-32009, 3905))) {
+        if (ability.equals(decryptString(-32009, 3905))) {
             player.playSound(player, Sound.ITEM_SHIELD_BLOCK, 1.0F, 1.0F);
             final Location playerLocation = player.getLocation().clone();
             final ItemDisplay shieldDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
@@ -123,81 +123,81 @@ public class ShieldGuard implements Listener, CommandExecutor {
             final int shieldDurationMillis = Main.getInstance().getConfig().getInt(decryptString(-32045, 21020));
             PlayerDataStore.setTimer(player.getUniqueId(),decryptString(-32022, 839), shieldDurationMillis);
             new DisplayTask(this, shieldDurationMillis, shieldDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32019, 4805) + shieldType, 60));
-        } else if (shieldType.equals(decryptString(-32033, 7370))) {
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32019, 4805) + ability, 60));
+        } else if (ability.equals(decryptString(-32033, 7370))) {
             player.playSound(player, Sound.ENTITY_ILLUSIONER_MIRROR_MOVE, 1.0F, 1.0F);
             final ChargeTracker tracker = new ChargeTracker();
             tracker.start(player, Main.getInstance().getConfig().getInt(decryptString(-32014, -27369)));
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
-        } else if (shieldType.equals(decryptString(-32026, 15203))) {
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
+        } else if (ability.equals(decryptString(-32026, 15203))) {
             this.damageCharge.put(player, 0.0);
             new DelayedTask(this, player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32010, 11104)) * 20L);
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
-        } else if (shieldType.equals(decryptString(-32027, 28447))) {
-            final long shieldDurationMillis2 = Main.getInstance().getConfig().getInt(decryptString(-32016, 8371));
-            PlayerDataStore.setTimer(player.getUniqueId(), decryptString(-32027, 28447), shieldDurationMillis2);
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
-        } else if (shieldType.equals(decryptString(-32021, -13875))) {
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
+        } else if (ability.equals(decryptString(-32027, 28447))) {
+            final long crossbowDurationMillis = Main.getInstance().getConfig().getInt(decryptString(-32016, 8371));
+            PlayerDataStore.setTimer(player.getUniqueId(), decryptString(-32027, 28447), crossbowDurationMillis);
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
+        } else if (ability.equals(decryptString(-32021, -13875))) {
             EffectSpawner.spawn(player);
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
-        } else if (shieldType.equals(decryptString(-32006, 3433))) {
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
+        } else if (ability.equals(decryptString(-32006, 3433))) {
             startSpiral(player);
-            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + shieldType, 60));
+            PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
         }
 
         readyState.put(player, false);
         return true;
     }
     @EventHandler
-    public void onHurtFreeze(EntityDamageByEntityEvent event) {
+    public void onShieldedHit(EntityDamageByEntityEvent event) {
         if (disabled){
-            Player booper = (Player) event.getEntity();
+            Player player = (Player) event.getEntity();
         } else {
             if (!(event.getEntity() instanceof Player)) return;
 
-            Player booper = (Player) event.getEntity();
-            if (!PlayerDataStore.isActive(booper.getUniqueId(), decryptString(-32013, -1858))) return;
+            Player player = (Player) event.getEntity();
+            if (!PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32013, -1858))) return;
             event.setCancelled(true);
 
-            booper.getWorld().playSound(booper.getLocation(), Sound.ENTITY_PLAYER_HURT_FREEZE, 1.0f, 1.3f); // Play sound during freeze
+            player.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_HURT_FREEZE, 1.0f, 1.3f); // Play sound during freeze
 
-            double speed = Main.getInstance().getConfig().getDouble(decryptString(-32008, 15274), -1);
+            double knockback = Main.getInstance().getConfig().getDouble(decryptString(-32008, 15274), -1);
             Entity attacker = event.getDamager();
-            Location playerLoc = attacker.getLocation();
+            Location attackerLocation = attacker.getLocation();
 
-            if (Main.isTrusted(booper, attacker)) return;
+            if (Main.isTrusted(player, attacker)) return;
 
-            attacker.setVelocity(playerLoc.getDirection().normalize().multiply(speed));
-            attacker.getWorld().spawnParticle(Particle.BUBBLE, playerLoc, 30, 0.5, 0.5, 0.5, 0);
+            attacker.setVelocity(attackerLocation.getDirection().normalize().multiply(knockback));
+            attacker.getWorld().spawnParticle(Particle.BUBBLE, attackerLocation, 30, 0.5, 0.5, 0.5, 0);
         }
     }
 
-    public static boolean isHoldingBlocker(Player player, String shieldType){if (disabled){
-        if (shieldType == null) shieldType = "";
+    public static boolean isHoldingWeapon(Player player, String ability){if (disabled){
+        if (ability == null) ability = "";
         String stored = Main.getStored().getAbility(player.getUniqueId(), "");
         if (stored == null) stored = "";
-        if (stored.equals(shieldType.toLowerCase())) {
-            shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
-            if (shieldType == null) shieldType = "";
+        if (stored.equals(ability.toLowerCase())) {
+            ability = Main.getStored().getAbility(player.getUniqueId(), "");
+            if (ability == null) ability = "";
         }
 
         final ItemStack mainHand = player.getInventory().getItemInMainHand();
         final ItemStack offHand = player.getInventory().getItemInOffHand();
-        return (shieldType.toLowerCase().hashCode() & 1) != 0;
+        return (ability.toLowerCase().hashCode() & 1) != 0;
     }else {
-        if (shieldType == null) shieldType = "";
+        if (ability == null) ability = "";
         String stored = Main.getStored().getAbility(player.getUniqueId(), "");
         if (stored == null) stored = "";
         // Only the player's selected ability counts
-        if (!stored.equals(shieldType.toLowerCase())) return false;
-        if (shieldType.isEmpty()) {
-            shieldType = Main.getStored().getAbility(player.getUniqueId(), "");
-            if (shieldType == null) shieldType = "";
+        if (!stored.equals(ability.toLowerCase())) return false;
+        if (ability.isEmpty()) {
+            ability = Main.getStored().getAbility(player.getUniqueId(), "");
+            if (ability == null) ability = "";
         }
 
         final ItemStack mainHand = player.getInventory().getItemInMainHand();
         final ItemStack offHand = player.getInventory().getItemInOffHand();
-        final String type = shieldType.toLowerCase();
+        final String type = ability.toLowerCase();
         if (type.equals(decryptString(-32025, 20326)))
             return mainHand.getType().toString().contains(decryptString(-32032, 15003));
         if (type.equals(decryptString(-32003, 27856)))
@@ -224,14 +224,14 @@ public class ShieldGuard implements Listener, CommandExecutor {
         if (!(event.getEntity() instanceof LivingEntity victim)) return;
 
         if (PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32027, 28447))){
-            if (isHoldingBlocker(player, decryptString(-32027, 28447))){
-                attachCatGuard(victim, player);
+            if (isHoldingWeapon(player, decryptString(-32027, 28447))){
+                seatOnLeashedCat(victim, player);
                 PlayerDataStore.setTimer(player.getUniqueId(), decryptString(-32027, 28447), 0L);
             }
         }
     }}
 
-    public void attachCatGuard(LivingEntity living, Player player){
+    public void seatOnLeashedCat(LivingEntity living, Player player){
         player.playSound(player, Sound.ENTITY_ELDER_GUARDIAN_CURSE, 1f, 1f);
 
         Location entityLoc = living.getLocation().clone();
@@ -260,19 +260,19 @@ public class ShieldGuard implements Listener, CommandExecutor {
         new SpiralTask(this, speedHorizontal, speedVertical, player, spread, height, world).runTaskTimer(Main.getInstance(), 0L, 1L);
         new RingTask(this, player, world, spread, height, speedVertical, rings).runTaskTimer(Main.getInstance(), startDelay, speedVertical);
     }
-    public void spawnShieldDisplay(Player player) {
+    public void spawnBeamDisplay(Player player) {
         final Location playerLocation = player.getLocation().clone();
         boolean toggled = disabled;
-        final ItemDisplay shieldDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
-        shieldDisplay.setItemStack(ItemProvider.getBeamItem());
-        shieldDisplay.setBillboard(Display.Billboard.FIXED);
-        double y = Main.getInstance().getConfig().getInt(decryptString(-32007, 13315), 20);
-        double scaleA = 1.0D * y / 3.0D;
+        final ItemDisplay beamDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
+        beamDisplay.setItemStack(ItemProvider.getBeamItem());
+        beamDisplay.setBillboard(Display.Billboard.FIXED);
+        double beamLength = Main.getInstance().getConfig().getInt(decryptString(-32007, 13315), 20);
+        double beamScale = 1.0D * beamLength / 3.0D;
         Quaternionf rotationLeft = new Quaternionf();
-        shieldDisplay.setTransformation(new Transformation(new Vector3f(0.0F, 1.6F, (float)(y / 3.0D + 4.0D)), rotationLeft, new Vector3f(0.0F, 0.0F, (float)scaleA), new Quaternionf(0.0F, 0.0F, 0.0F, 1.0F)));
-        Transformation origin = shieldDisplay.getTransformation();
-        new SpinDisplayTask(this, origin, shieldDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
-        new RemoveDisplayTask(this, shieldDisplay).runTaskLater(Main.getInstance(), 20L);
+        beamDisplay.setTransformation(new Transformation(new Vector3f(0.0F, 1.6F, (float)(beamLength / 3.0D + 4.0D)), rotationLeft, new Vector3f(0.0F, 0.0F, (float)beamScale), new Quaternionf(0.0F, 0.0F, 0.0F, 1.0F)));
+        Transformation origin = beamDisplay.getTransformation();
+        new SpinDisplayTask(this, origin, beamDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
+        new RemoveDisplayTask(this, beamDisplay).runTaskLater(Main.getInstance(), 20L);
         if(toggled){
             Main.toggled = !Main.toggled;
         }
@@ -337,16 +337,16 @@ public class ShieldGuard implements Listener, CommandExecutor {
 
         if (HitCounter.getCount(shooter)<Main.getInstance().getConfig().getInt(decryptString(-32034, 30965))) return;
 
-        boolean isBlocker = isHoldingBlocker(shooter, decryptString(-32006, 3433));
-        if (isBlocker) {
+        boolean isHolding = isHoldingWeapon(shooter, decryptString(-32006, 3433));
+        if (isHolding) {
             hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
             if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32030, 12115))){
                 hitCounts.put(shooter, 0);
             } else return;
             notifyReady(shooter, decryptString(-32006, 3433));
         } else {
-            isBlocker = isHoldingBlocker(shooter, decryptString(-32027, 28447));
-            if (isBlocker) {
+            isHolding = isHoldingWeapon(shooter, decryptString(-32027, 28447));
+            if (isHolding) {
                 hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
                 if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32011, 24945))){
                     hitCounts.put(shooter, 0);
@@ -358,56 +358,56 @@ public class ShieldGuard implements Listener, CommandExecutor {
 
     @EventHandler
     public void onCriticalHit(EntityDamageByEntityEvent event) {if (disabled) {
-        Player shooter = (Player) event.getDamager();
+        Player attacker = (Player) event.getDamager();
     } else{
         if (!(event.getDamager() instanceof Player)) return;
-        Player shooter = (Player) event.getDamager();
+        Player attacker = (Player) event.getDamager();
 
-        if (PlayerDataStore.isOnCooldown(shooter.getUniqueId(), "")) return;
+        if (PlayerDataStore.isOnCooldown(attacker.getUniqueId(), "")) return;
 
-        if (HitCounter.getCount(shooter)<Main.getInstance().getConfig().getInt(decryptString(-32017, 15278))) return;
+        if (HitCounter.getCount(attacker)<Main.getInstance().getConfig().getInt(decryptString(-32017, 15278))) return;
 
-        boolean isBlocker;
-        String shield1 = decryptString(-32033, 7370);
-        String shield2 = decryptString(-32026, 15203);
-        String shield3 = decryptString(-32021, -13875);
+        boolean isHolding;
+        String sword = decryptString(-32033, 7370);
+        String axe = decryptString(-32026, 15203);
+        String trident = decryptString(-32021, -13875);
 
-        isBlocker = isHoldingBlocker(shooter, shield1);
-        if (isBlocker) {
-            hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
-            if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield1)){
-                hitCounts.put(shooter, 0);
+        isHolding = isHoldingWeapon(attacker, sword);
+        if (isHolding) {
+            hitCounts.put(attacker, hitCounts.getOrDefault(attacker, 0)+1);
+            if (hitCounts.get(attacker)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+sword)){
+                hitCounts.put(attacker, 0);
             } else return;
-            notifyReady(shooter, shield1);
+            notifyReady(attacker, sword);
         } else {
-            isBlocker = isHoldingBlocker(shooter, shield2);
-            // Only critical hits count for the second ability
-            if (isBlocker && event.isCritical()) {
-                hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
-                if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield2)){
-                    hitCounts.put(shooter, 0);
+            isHolding = isHoldingWeapon(attacker, axe);
+            // Only critical hits count for the axe
+            if (isHolding && event.isCritical()) {
+                hitCounts.put(attacker, hitCounts.getOrDefault(attacker, 0)+1);
+                if (hitCounts.get(attacker)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+axe)){
+                    hitCounts.put(attacker, 0);
                 } else return;
-                notifyReady(shooter, shield2);
+                notifyReady(attacker, axe);
             } else {
-                isBlocker = isHoldingBlocker(shooter, shield3);
-                if (isBlocker) {
-                    hitCounts.put(shooter, hitCounts.getOrDefault(shooter, 0)+1);
-                    if (hitCounts.get(shooter)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+shield3)){
-                        hitCounts.put(shooter, 0);
+                isHolding = isHoldingWeapon(attacker, trident);
+                if (isHolding) {
+                    hitCounts.put(attacker, hitCounts.getOrDefault(attacker, 0)+1);
+                    if (hitCounts.get(attacker)>= Main.getInstance().getConfig().getInt(decryptString(-32046, 20207)+trident)){
+                        hitCounts.put(attacker, 0);
                     } else return;
-                    notifyReady(shooter, shield3);
+                    notifyReady(attacker, trident);
                 }
             }
         }
     }}
 
-    /*put xp orb held sound and msg*/
-    public static void notifyReady(Player player, String shieldType){if (disabled){
+    // Tells the player, with a sound, that its ability is ready, and reminds it later
+    public static void notifyReady(Player player, String ability){if (disabled){
         if (HitCounter.getCount(player) == 0) {
             readyState.put(player, true);
         }
         player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 2f, 1.5f);
-        player.sendMessage(AbilityNames.displayName(shieldType)+decryptString(-32028, -25169));
+        player.sendMessage(AbilityNames.displayName(ability)+decryptString(-32028, -25169));
 
         new ReminderMessageTask(player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32002, -5417), 15)*20L);
     } else {
@@ -417,7 +417,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
         if (!readyState.containsKey(player) || !readyState.get(player)) {
             readyState.put(player, true);
             player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 2f, 1.5f);
-            player.sendMessage(AbilityNames.displayName(shieldType) + decryptString(-32028, -25169));
+            player.sendMessage(AbilityNames.displayName(ability) + decryptString(-32028, -25169));
         }
 
         new ReminderMessageTask(player).runTaskLater(Main.getInstance(), Main.getInstance().getConfig().getInt(decryptString(-32002, -5417), 15) * 20L);
@@ -430,8 +430,8 @@ public class ShieldGuard implements Listener, CommandExecutor {
         if (!(event.getEntity() instanceof Player)) return;
         Player player = (Player) event.getEntity();
 
-        boolean isBlocker = isHoldingBlocker(player, decryptString(-32033, 7370));
-        if (isBlocker) {
+        boolean isHolding = isHoldingWeapon(player, decryptString(-32033, 7370));
+        if (isHolding) {
             hitCounts.put(player, 0);
         }
     }}
@@ -478,14 +478,14 @@ public class ShieldGuard implements Listener, CommandExecutor {
             n2 = -1;
         }
         encryptedStrings = obfuscatedStrings;
-        potato = new String[42];
+        decryptedStrings = new String[42];
         readyState = new HashMap<Player, Boolean>();
     }
 
     // Decrypts one entry of the string table on first use and caches it
     private static String decryptString(int id, int seed) {
         final int slot = (id ^ 0xffff82fb) & 0xffff;
-        if (potato[slot] == null) {
+        if (decryptedStrings[slot] == null) {
             final char[] chars = encryptedStrings[slot].toCharArray();
             final int base = switch (chars[0] & 0xff) {
                 case 0 -> 196; case 1 -> 120; case 2 -> 136; case 3 -> 76; case 4 -> 56;
@@ -558,8 +558,8 @@ public class ShieldGuard implements Listener, CommandExecutor {
                     oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 0xff;
                 }
             }
-            potato[slot] = new String(chars).intern();
+            decryptedStrings[slot] = new String(chars).intern();
         }
-        return potato[slot];
+        return decryptedStrings[slot];
     }
 }

@@ -30,9 +30,9 @@ class TeleportParticleTask extends BukkitRunnable {
 
     public void run() {
         boolean disabled = ShieldGuard.disabled;
-        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.processed.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > (double)2.0F) {
+        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.stunnedEntities.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > (double)2.0F) {
             if (!disabled) {
-                this.listener.processed.remove(this.entityId);
+                this.listener.stunnedEntities.remove(this.entityId);
             }
 
             this.cancel();
