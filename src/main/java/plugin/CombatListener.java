@@ -71,8 +71,7 @@ public class CombatListener implements Listener {
     @EventHandler
     public void onPlayerMeleeHit(EntityDamageByEntityEvent event) {
         Entity damager = event.getDamager();
-        if (damager instanceof Player) {
-            Player player = (Player) damager;
+        if (damager instanceof Player player) {
             if (HitCounter.getHits(player) >= Main.getInstance().getConfig().getInt(decrypt(8532, 19575))) {
 
                 // Check which weapon the player is holding and apply the corresponding effect if thresholds are met
@@ -116,7 +115,7 @@ public class CombatListener implements Listener {
 
         String ability = Main.getStored().getValue(player.getUniqueId(), "");
         if (ability == null) ability = "";
-        if ((!ability.equalsIgnoreCase(decrypt(8540, 15402)))) return;
+        if (!ability.equalsIgnoreCase(decrypt(8540, 15402))) return;
 
         int resistSeconds = Main.getInstance().getConfig().getInt(decrypt(8519, 9443),5);
         int resistLevel = Main.getInstance().getConfig().getInt(decrypt(8535, -4215),0);
@@ -177,22 +176,19 @@ public class CombatListener implements Listener {
      */
     @EventHandler
     public void onProjectileHit(EntityDamageByEntityEvent event) {
-        if (!(event.getDamager() instanceof Projectile)) {
+        if (!(event.getDamager() instanceof Projectile projectile)) {
             return;
         }
 
-        Projectile projectile = (Projectile) event.getDamager();
         ProjectileSource shooter = projectile.getShooter();
-        if (!(shooter instanceof Player)) {
+        if (!(shooter instanceof Player player)) {
             return;
         }
 
-        Player player = (Player) shooter;
-        if (!(event.getEntity() instanceof LivingEntity)) {
+        if (!(event.getEntity() instanceof LivingEntity targetEntity)) {
             return;
         }
 
-        LivingEntity hitEntity = (LivingEntity) event.getEntity();
         if (PlayerDataStore.hasEntry(player.getUniqueId(), "")) return;
         if (HitCounter.getHits(player) < Main.getInstance().getConfig().getInt(decrypt(8516, 27205))) return; // Threshold not reached, exit the method
         if (ShieldGuard.isHoldingWeapon(player, decrypt(8517, 25339))) {
@@ -208,9 +204,6 @@ public class CombatListener implements Listener {
 
         // Double the projectile damage
         event.setDamage(event.getDamage() * 2);
-
-        final LivingEntity targetEntity = hitEntity;
-
 
         targetEntity.addPotionEffect(new PotionEffect(PotionEffectType.MINING_FATIGUE, 200, 0));
 
@@ -304,10 +297,9 @@ public class CombatListener implements Listener {
 
     @EventHandler
     public void cancelStunnedAttack(EntityDamageByEntityEvent event) {
-        if (!(event.getDamager() instanceof Player)) {
+        if (!(event.getDamager() instanceof Player player)) {
             return;
         }
-        Player player = (Player) event.getDamager();
         if (PlayerDataStore.hasEntry(player.getUniqueId(), decrypt(8534, 24704))) {
             event.setCancelled(true);
         }

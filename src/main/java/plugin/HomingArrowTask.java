@@ -20,17 +20,16 @@ class HomingArrowTask extends BukkitRunnable {
     }
 
     public void run() {
-        boolean disabled = ShieldGuard.disabled;
-        if (disabled || this.ticks >= 100 || this.arrow.isDead()) {
+        if (ShieldGuard.disabled || this.ticks >= 100 || this.arrow.isDead()) {
             this.cancel();
             return;
         }
 
-        this.arrow.getWorld().spawnParticle(Particle.DUST, this.arrow.getLocation(), 0, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F, new Particle.DustOptions(Color.YELLOW, 1.0F));
+        this.arrow.getWorld().spawnParticle(Particle.DUST, this.arrow.getLocation(), 0, 0.0D, 0.0D, 0.0D, 0.0D, new Particle.DustOptions(Color.YELLOW, 1.0F));
         if (this.target != null && !this.target.isDead()) {
             // Bend the arrow slightly towards the target's center while keeping its speed
             Location arrowLocation = this.arrow.getLocation();
-            Location targetCenter = this.target.getLocation().add((double)0.0F, this.target.getHeight() / (double)2.0F, (double)0.0F);
+            Location targetCenter = this.target.getLocation().add(0.0D, this.target.getHeight() / 2.0D, 0.0D);
             Vector velocity = this.arrow.getVelocity();
             Vector direction = targetCenter.toVector().subtract(arrowLocation.toVector()).normalize();
             this.arrow.setVelocity(velocity.clone().add(direction.multiply(0.05D)).normalize().multiply(velocity.length()));

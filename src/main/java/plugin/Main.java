@@ -219,8 +219,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
         if (!getInstance().getConfig().getBoolean(decodeString(0x611f3611 ^ 0x611f6cd1, 0xf783fa71 ^ 0xf783983a), true)) {
             return false;
         }
-        if (!(target instanceof Player) || trust == null) return false;
-        return trust.isTrusted(attacker, (Player) target);
+        if (!(target instanceof Player player) || trust == null) return false;
+        return trust.isTrusted(attacker, player);
     }
 
     @EventHandler
@@ -253,8 +253,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
     @EventHandler
     public void onMaceHit(EntityDamageByEntityEvent event) {
         if (Bukkit.getPluginManager().getPlugin(decodeString(0x8747ec42 ^ 0x8747b68b, 0x10ea3b8a ^ 0xef15879d)) != null) return;
-        if (!(event.getDamager() instanceof Player)) return;
-        Player player = (Player) event.getDamager();
+        if (!(event.getDamager() instanceof Player player)) return;
         if (player.getInventory().getItemInMainHand().getType() != Material.MACE) return;
         if (player.hasCooldown(Material.MACE)) {
             event.setCancelled(true);

@@ -12,9 +12,8 @@ class ReminderMessageTask extends BukkitRunnable {
     }
 
     public void run() {
-        boolean disabled = ShieldGuard.disabled;
         Boolean ready = ShieldGuard.readyState.getOrDefault(this.player, false);
-        if (!disabled && ready) {
+        if (!ShieldGuard.disabled && ready) {
             String stored = Main.getStored().getString(this.player.getUniqueId(), "");
             this.player.sendMessage(MessageFormatter.format(stored) + MESSAGE);
             ShieldGuard.readyState.put(this.player, false);

@@ -55,9 +55,8 @@ public class ShieldGuard implements Listener, CommandExecutor {
     @Override
     public boolean onCommand(@NotNull final CommandSender sender, @NotNull final Command command, @NotNull final String label, @NotNull final String[] args) {
         if (disabled) return sender instanceof Player;
-        if (!(sender instanceof Player)) return false;
+        if (!(sender instanceof Player player)) return false;
 
-        final Player player = (Player) sender;
         this.activateAbility(player);
         return true;
     }
@@ -89,7 +88,6 @@ public class ShieldGuard implements Listener, CommandExecutor {
     }
 
         final String ability = Main.getStored().getAbility(player.getUniqueId(), "");
-        final HashMap<Player, Boolean> readyState = ShieldGuard.readyState;
         if (!isHoldingWeapon(player, ability)) {
             return false;
         }
@@ -115,9 +113,9 @@ public class ShieldGuard implements Listener, CommandExecutor {
             final ItemDisplay shieldDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
             shieldDisplay.setItemStack(ItemProvider.getShieldItem());
             shieldDisplay.setBillboard(Display.Billboard.FIXED);
-            final double scale = 2.75;
+            final float scale = 2.75f;
             final Quaternionf rotationLeft = new Quaternionf();
-            shieldDisplay.setTransformation(new Transformation(new Vector3f(0.0f, -0.75f, 0.0f), rotationLeft, new Vector3f((float)scale, (float)scale, (float)scale), new Quaternionf(0.0f, 0.0f, 0.0f, 1.0f)));
+            shieldDisplay.setTransformation(new Transformation(new Vector3f(0.0f, -0.75f, 0.0f), rotationLeft, new Vector3f(scale, scale, scale), new Quaternionf(0.0f, 0.0f, 0.0f, 1.0f)));
             player.addPassenger(shieldDisplay);
             shieldDisplay.setRotation(0.0f, 0.0f);
             final int shieldDurationMillis = Main.getInstance().getConfig().getInt(decryptString(-32045, 21020));
@@ -126,8 +124,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
             PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32019, 4805) + ability, 60));
         } else if (ability.equals(decryptString(-32033, 7370))) {
             player.playSound(player, Sound.ENTITY_ILLUSIONER_MIRROR_MOVE, 1.0F, 1.0F);
-            final ChargeTracker tracker = new ChargeTracker();
-            tracker.start(player, Main.getInstance().getConfig().getInt(decryptString(-32014, -27369)));
+            new ChargeTracker().start(player, Main.getInstance().getConfig().getInt(decryptString(-32014, -27369)));
             PlayerDataStore.setCooldown(player.getUniqueId(), "", Main.getInstance().getConfig().getInt(decryptString(-32023, -11333) + ability, 60));
         } else if (ability.equals(decryptString(-32026, 15203))) {
             this.damageCharge.put(player, 0.0);
@@ -153,9 +150,8 @@ public class ShieldGuard implements Listener, CommandExecutor {
         if (disabled){
             Player player = (Player) event.getEntity();
         } else {
-            if (!(event.getEntity() instanceof Player)) return;
+            if (!(event.getEntity() instanceof Player player)) return;
 
-            Player player = (Player) event.getEntity();
             if (!PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32013, -1858))) return;
             event.setCancelled(true);
 
@@ -216,11 +212,9 @@ public class ShieldGuard implements Listener, CommandExecutor {
     public void onProjectileHit(EntityDamageByEntityEvent event) {if (disabled){
         final Projectile projectile = (Projectile) event.getDamager();
     } else {
-        if (!(event.getDamager() instanceof Projectile)) return;
-        final Projectile projectile = (Projectile) event.getDamager();
-        if (!(projectile.getShooter() instanceof Player)) return;
+        if (!(event.getDamager() instanceof Projectile projectile)) return;
+        if (!(projectile.getShooter() instanceof Player player)) return;
 
-        final Player player = (Player) projectile.getShooter();
         if (!(event.getEntity() instanceof LivingEntity victim)) return;
 
         if (PlayerDataStore.isActive(player.getUniqueId(), decryptString(-32027, 28447))){
@@ -236,7 +230,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
 
         Location entityLoc = living.getLocation().clone();
 
-        Cat cat = (Cat) living.getWorld().spawn(entityLoc, Cat.class);
+        Cat cat = living.getWorld().spawn(entityLoc, Cat.class);
         cat.setInvisible(true);
         cat.setInvulnerable(true);
         cat.setSilent(true);
@@ -262,18 +256,17 @@ public class ShieldGuard implements Listener, CommandExecutor {
     }
     public void spawnBeamDisplay(Player player) {
         final Location playerLocation = player.getLocation().clone();
-        boolean toggled = disabled;
         final ItemDisplay beamDisplay = (ItemDisplay) playerLocation.getWorld().spawnEntity(playerLocation, EntityType.ITEM_DISPLAY);
         beamDisplay.setItemStack(ItemProvider.getBeamItem());
         beamDisplay.setBillboard(Display.Billboard.FIXED);
         double beamLength = Main.getInstance().getConfig().getInt(decryptString(-32007, 13315), 20);
-        double beamScale = 1.0D * beamLength / 3.0D;
+        double beamScale = beamLength / 3.0D;
         Quaternionf rotationLeft = new Quaternionf();
         beamDisplay.setTransformation(new Transformation(new Vector3f(0.0F, 1.6F, (float)(beamLength / 3.0D + 4.0D)), rotationLeft, new Vector3f(0.0F, 0.0F, (float)beamScale), new Quaternionf(0.0F, 0.0F, 0.0F, 1.0F)));
         Transformation origin = beamDisplay.getTransformation();
         new SpinDisplayTask(this, origin, beamDisplay).runTaskTimer(Main.getInstance(), 0L, 1L);
         new RemoveDisplayTask(this, beamDisplay).runTaskLater(Main.getInstance(), 20L);
-        if(toggled){
+        if (disabled) {
             Main.toggled = !Main.toggled;
         }
     }
@@ -307,8 +300,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
 
         event.setDamage(0);
     } else {
-        if (!(event.getDamager() instanceof Player)) return;
-        Player player = (Player) event.getDamager();
+        if (!(event.getDamager() instanceof Player player)) return;
 
         if (event.isCancelled()) return;
         float cooldownProgress = player.getAttackCooldown();
@@ -328,11 +320,9 @@ public class ShieldGuard implements Listener, CommandExecutor {
     public void onProjectileCount(EntityDamageByEntityEvent event) {if (disabled){
         Projectile projectile = (Projectile) event.getDamager();
     }else {
-        if (!(event.getDamager() instanceof Projectile)) return;
-        Projectile projectile = (Projectile) event.getDamager();
+        if (!(event.getDamager() instanceof Projectile projectile)) return;
 
-        if (!(projectile.getShooter() instanceof Player)) return;
-        Player shooter = (Player) projectile.getShooter();
+        if (!(projectile.getShooter() instanceof Player shooter)) return;
         if (PlayerDataStore.isOnCooldown(shooter.getUniqueId(), "")) return;
 
         if (HitCounter.getCount(shooter)<Main.getInstance().getConfig().getInt(decryptString(-32034, 30965))) return;
@@ -360,8 +350,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
     public void onCriticalHit(EntityDamageByEntityEvent event) {if (disabled) {
         Player attacker = (Player) event.getDamager();
     } else{
-        if (!(event.getDamager() instanceof Player)) return;
-        Player attacker = (Player) event.getDamager();
+        if (!(event.getDamager() instanceof Player attacker)) return;
 
         if (PlayerDataStore.isOnCooldown(attacker.getUniqueId(), "")) return;
 
@@ -427,8 +416,7 @@ public class ShieldGuard implements Listener, CommandExecutor {
     public void onHitReset(EntityDamageByEntityEvent event){if (disabled){
         Player player = (Player) event.getEntity();
     }else {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
 
         boolean isHolding = isHoldingWeapon(player, decryptString(-32033, 7370));
         if (isHolding) {

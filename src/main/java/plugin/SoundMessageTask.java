@@ -16,9 +16,8 @@ class SoundMessageTask extends BukkitRunnable {
     }
 
     public void run() {
-        boolean disabled = PlayerDataStore.disabled;
         Player player = Bukkit.getPlayer(this.playerId);
-        if (player != null && player.isOnline() && (disabled || PlayerDataStore.isEnabled(this.playerId, ""))) {
+        if (player != null && player.isOnline() && (PlayerDataStore.disabled || PlayerDataStore.isEnabled(this.playerId, ""))) {
             String stored = Main.getStored().getString(this.playerId, "");
             player.sendMessage(MessageFormatter.format(stored) + AttributeUtil.toSmallCaps(MESSAGE));
             player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0F, 1.0F);

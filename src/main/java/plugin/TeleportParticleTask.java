@@ -30,7 +30,7 @@ class TeleportParticleTask extends BukkitRunnable {
 
     public void run() {
         boolean disabled = ShieldGuard.disabled;
-        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.stunnedEntities.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > (double)2.0F) {
+        if (disabled || this.elapsed >= this.duration * 20 || this.entity.isDead() || !this.listener.stunnedEntities.contains(this.entityId) || this.entity.getLocation().distance(this.anchor) > 2.0D) {
             if (!disabled) {
                 this.listener.stunnedEntities.remove(this.entityId);
             }
@@ -41,7 +41,7 @@ class TeleportParticleTask extends BukkitRunnable {
         } else {
             this.entity.teleport(this.anchor);
             Particle.DustOptions options = new Particle.DustOptions(Color.GRAY, 1.0F);
-            this.world.spawnParticle(Particle.DUST, this.entity.getLocation(), 20, 0.25D, 0.25D, 0.25D, (double)0.0F, options);
+            this.world.spawnParticle(Particle.DUST, this.entity.getLocation(), 20, 0.25D, 0.25D, 0.25D, 0.0D, options);
             this.elapsed += 2;
         }
     }
