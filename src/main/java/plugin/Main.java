@@ -230,7 +230,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             Objects.requireNonNull(eventPlayer.getAttribute(AttributeUtil.attackSpeed())).setBaseValue(4);
             strengthManager.loadPlayer(eventPlayer);
             Cipher keyCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            keyCipher.init(2,
+            keyCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
@@ -286,7 +286,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             pool.add(decodeString(0x5cc9721 ^ 0x5cccdea, 0xc6f4f88f ^ 0x390b102f));
             pool.add(decodeString(0x12ef0fb4 ^ 0x12ef5560, 0x8182a5fa ^ 0x7e7d1585));
             Cipher readCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            readCipher.init(2,
+            readCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("")
@@ -298,7 +298,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             String ability = pool.get(new Random().nextInt(pool.size()));
 
             Cipher writeCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            writeCipher.init(2,
+            writeCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("")
@@ -312,7 +312,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             String displayName = MessageFormatter.format(ability);
             String lead = decodeString(0x1e1b16 ^ 0x1e41d4, 0x2de83040 ^ 0x2de84183);
             Cipher middleCipher = Cipher.getInstance("AES/GCM/NoPadding");
-            middleCipher.init(2,
+            middleCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
@@ -324,7 +324,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                     .decode(new StringBuilder().append("lNU3pTg2WZTua8MtZetniwX+taC2UN7p6do=").append("").append("").toString())),
                     StandardCharsets.UTF_8);
             Cipher tailCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            tailCipher.init(2,
+            tailCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append("").toString()
@@ -351,7 +351,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
             String[] table = new String[0xa8fe96ca ^ 0xa8fe96dc];
             int count = 0;
             Cipher tableCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            tableCipher.init(2,
+            tableCipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                     .digest(new StringBuilder().append(Main.class.getName())
                     .append(new StringBuilder().append("").append("").append("")
@@ -414,7 +414,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {    s
                 }
                 secondBlock = true;
                 Cipher secondCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                secondCipher.init(2,
+                secondCipher.init(Cipher.DECRYPT_MODE,
                         new SecretKeySpec(MessageDigest.getInstance("SHA-256")
                         .digest(new StringBuilder().append(Main.class.getName())
                         .append(new StringBuilder().append("")
