@@ -21,7 +21,6 @@ class SpinDisplayTask extends BukkitRunnable {
     public void run() {
         boolean disabled = ShieldGuard.disabled;
         this.progress += this.step;
-        float angle;
         if (!disabled && this.progress > 1.0F) {
             this.progress = 1.0F;
         }
@@ -41,7 +40,7 @@ class SpinDisplayTask extends BukkitRunnable {
         }
 
         Vector3f scaleVector = new Vector3f(scale, scale, this.transformation.getScale().z());
-        angle = (float)Math.toRadians(720.0D) * this.progress;
+        float angle = (float)Math.toRadians(720.0D) * this.progress;
         Quaternionf rotation = (new Quaternionf()).rotateZ(angle);
         this.display.setInterpolationDelay(0);
         this.display.setTeleportDuration(2);
